@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * Timer callback that ends the splash for its screen through SplashCanvas.finishSplash.
+ */
+class DelayTask extends TimerTask{
+	final SplashCanvas screen;
+
+	private DelayTask(SplashCanvas screen)
+	{
+		this.screen = screen;
+	}
+
+	DelayTask(SplashCanvas screen, DelayTask ignored)
+	{
+		this(screen);
+	}
+
+	public void run()
+	{
+		SplashCanvas.finishSplash(screen);
+	}
+
+}

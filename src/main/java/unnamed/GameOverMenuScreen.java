@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.landelio.Real_Racing;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Full-screen image with a tap prompt; a tap in the prompt band resets screens and calls
+ * showAbout.
+ */
+public class GameOverMenuScreen extends Canvas
+{
+	public int backgroundColor = 0x000000;
+	public int highlightColor  = 0xffffff;
+	public int textColor       = 0xfd0505;
+
+	private final Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+	private final Font plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	private final Font italicFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL);
+	private Image gameOverImage; 
+	Display display;
+	Real_Racing game;
+	
+	public GameOverMenuScreen(Display display, Real_Racing game) {
+		this.display = display;
+		this.game = game;
+		// If loading fails the error is only printed and gameOverImage stays null.
+		try {
+		 gameOverImage = Image.createImage("/Game over.png");
+		}
+		catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+
+	protected void pointerPressed(int x, int y) {
+		
+	}
+	protected void pointerReleased(int x, int y) {
+		// The band is x 1..239, y 31..59, around the prompt baseline at 50. It acts on release,
+		// not press.
+		if((x>0 && x<240) && (y>30 && y<60)){
+	   		game.resetScreens();
+	   		game.showAbout();
+			}
+	}
+	protected void paint(Graphics g) {
+		
+		g.setColor(backgroundColor);
+		g.fillRect(0, 0, this.getWidth(), this.getHeight());
+		g.drawImage(gameOverImage, 0, 0 , Graphics.TOP|Graphics.LEFT);
+		g.setFont(italicFont);
+		g.setColor(0xffff81);
+		g.drawString("Press Here To Continue Play Again...",20,50,Graphics.BASELINE|Graphics.LEFT);
+	}
+
+}
