@@ -3,7 +3,7 @@ package unnamed;
 import java.util.TimerTask;
 
 /**
- * Timer callback that ends the splash for its screen through SplashCanvas.finishSplash.
+ * Timer callback that ends the splash for its screen through SplashCanvas.onDelayElapsed.
  */
 class DelayTask extends TimerTask{
 	final SplashCanvas screen;
@@ -20,7 +20,7 @@ class DelayTask extends TimerTask{
 
 	public void run()
 	{
-		SplashCanvas.finishSplash(screen);
+		SplashCanvas.onDelayElapsed(screen);
 	}
 
 }

@@ -5,7 +5,6 @@ import com.landelio.Real_Racing;
 import java.io.IOException;
 import java.util.Random;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
@@ -1172,7 +1171,7 @@ return tiledLayer;
 
 			// Scheduled from paint. Because run stops after this frame, this paint normally
 			// happens once and schedules one task, which fires after 5000 ms.
-			timer.schedule(new LoadingTimerTask(), 5000);
+			timer.schedule(new LoadingTimerTask(this, null), 5000);
 		}
 
 		if (gameOver) {
@@ -1184,7 +1183,7 @@ return tiledLayer;
 			g.drawString("Press Here To Continue Play Again...", 20, 50, Graphics.BASELINE | Graphics.LEFT);
 			g.drawString("SCORE:"+ this.score, 100, 70, Graphics.BASELINE | Graphics.LEFT);
 
-			timer.schedule(new LoadingTimerTask(), 5000);
+			timer.schedule(new LoadingTimerTask(this, null), 5000);
 		}
 	
 		flushGraphics();
@@ -1267,22 +1266,18 @@ return tiledLayer;
 
 
 	/**
-	 * Runs on the timer thread 5 seconds after an end overlay is painted. It exits the midlet for
-	 * both game over and level complete.
+	 * Static accessors that let LoadingTimerTask read these private fields.
 	 */
-	private class LoadingTimerTask extends TimerTask {
-		private LoadingTimerTask() {
-		}
-		public void run() {
-		
-			 if(gameOver){
-				midlet.exit(midlet);
-			}
-			
-			if(levelComplete) {
-				midlet.exit(midlet);
-			}
-		}
+	static boolean isGameOver(RacingCanvas canvas) {
+		return canvas.gameOver;
+	}
+
+	static boolean isLevelComplete(RacingCanvas canvas) {
+		return canvas.levelComplete;
+	}
+
+	static Real_Racing getMidlet(RacingCanvas canvas) {
+		return canvas.midlet;
 	}
 
 	}

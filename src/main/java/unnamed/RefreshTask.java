@@ -3,7 +3,7 @@ package unnamed;
 import java.util.TimerTask;
 
 /**
- * Timer callback that passes each run to MenuCanvas.refresh for its canvas.
+ * Timer callback that passes each run to MenuCanvas.runSelection for its canvas.
  */
 class RefreshTask extends TimerTask{
 	final MenuCanvas target;
@@ -15,7 +15,7 @@ class RefreshTask extends TimerTask{
 
 	public void run()
 	{
-		MenuCanvas.refresh(target);
+		MenuCanvas.runSelection(target);
 	}
 
 }
