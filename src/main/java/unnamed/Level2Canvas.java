@@ -724,7 +724,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             for (int i = 1; i < 4; i++) {
                 if (playerCar.collidesWith(trafficCars[1], true)) {
                     spawn1X = random.nextInt(100) + 50;
-                    spawnY = random.nextInt(100) - 300;
+                    spawn1Y = random.nextInt(100) - 300;
                     showCrashEffect(playerCar);
                     crashCount++;
                     lives--;
@@ -746,7 +746,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                 }
                 if (playerCar.collidesWith(trafficCars[3], true)) {
                     spawn3X = random.nextInt(100) + 50;
-                    spawnY3 = random.nextInt(100) - 300;
+                    spawn3Y = random.nextInt(100) - 300;
                     showCrashEffect(playerCar);
                     crashCount++;
                     lives--;

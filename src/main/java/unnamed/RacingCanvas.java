@@ -758,7 +758,7 @@ return tiledLayer;
 					if(playerCar.collidesWith(enemyCars[1], true))
 						{
 							car1SpawnX=random.nextInt(100)+50;
-							car1Y=random.nextInt(100)-300;;
+							car1SpawnY=random.nextInt(100)-300;;
 						showCrashEffect(playerCar);
 						crashCount++;
 						lives--;
@@ -784,7 +784,7 @@ return tiledLayer;
 					if(playerCar.collidesWith(enemyCars[3], true))
 				{
 				car3SpawnX=random.nextInt(100)+50;
-				car3Y=random.nextInt(100)-300;;
+				car3SpawnY=random.nextInt(100)-300;;
 						showCrashEffect(playerCar);
 				crashCount++;
 				lives--;

@@ -763,7 +763,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                     // pixel-level, so transparent sprite corners do not count as a hit.
                     if (this.playerCar.collidesWith(this.trafficCars[1], true)) {
                         this.trafficX1 = this.random.nextInt(100) + 50;
-                        this.spawnY1 = this.random.nextInt(100) - 300;
+                        this.trafficY1 = this.random.nextInt(100) - 300;
                         showCrashEffect(this.playerCar);
                         this.crashCount++;
                         this.lives--;
@@ -786,7 +786,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                     }
                     if (this.playerCar.collidesWith(this.trafficCars[3], true)) {
                         this.trafficX3 = this.random.nextInt(100) + 50;
-                        this.spawnY3 = this.random.nextInt(100) - 300;
+                        this.trafficY3 = this.random.nextInt(100) - 300;
                         showCrashEffect(this.playerCar);
                         this.crashCount++;
                         this.lives--;
