@@ -124,11 +124,13 @@ final class Phone {
     }
 
     /**
-     * Taps a race, which is shown paused, until it runs, and waits for its countdown to end. A tap
-     * can reach the race before the second show that pauses it, so it taps again while waiting.
+     * Taps a race, which is shown paused, until it runs, and waits for its countdown to end. Like a
+     * player it first lets the race settle: a tap within a frame of the pause would let the paused
+     * loop run on beside the one the tap starts.
      */
     static <T extends Displayable> T startRace(Class<T> race, String runningFlag) throws Exception {
         final T canvas = await(race, 10);
+        Thread.sleep(500);
         for (int tries = 0; tries < 20 && !(Boolean) get(canvas, runningFlag); tries++) {
             tap(120, 200);
             Thread.sleep(500);
@@ -138,24 +140,24 @@ final class Phone {
     }
 
     /**
-     * Puts traffic car 1 or 3 on the player's car until the race counts the crash, and returns the
-     * height the race then puts that car at.
+     * Puts traffic car 1 or 3 on the player's car and returns the height the race moves that car to
+     * once it counts the crash. The car is moved while the race sleeps between two frames, which
+     * are made long for that, since the race reads its sprites on its own thread.
      */
     static int crashInto(Object race, String trafficField, int car) throws Exception {
         Sprite player = (Sprite) get(race, "playerCar");
         Sprite traffic = ((Sprite[]) get(race, trafficField))[car];
         int crashes = number(race, "crashCount");
-        for (int tries = 0; tries < 20; tries++) {
-            traffic.setPosition(player.getX(), player.getY());
-            long end = System.currentTimeMillis() + 300;
-            while (System.currentTimeMillis() < end) {
-                if (number(race, "crashCount") > crashes && Math.abs(traffic.getY() - player.getY()) > 60) {
-                    return traffic.getY();
-                }
-                Thread.sleep(1);
-            }
-        }
-        throw new AssertionError("no crash with car " + car);
+        Object frameDelay = get(race, "frameDelay");
+        set(race, "frameDelay", 600L);
+        int frame = number(race, "frameCounter");
+        until("a frame", 2, () -> number(race, "frameCounter") != frame);
+        Thread.sleep(100);
+        traffic.setPosition(player.getX(), player.getY());
+        set(race, "frameDelay", frameDelay);
+        until("a crash with car " + car, 2, () -> number(race, "crashCount") > crashes
+                && Math.abs(traffic.getY() - player.getY()) >= traffic.getHeight());
+        return traffic.getY();
     }
 
     /**
