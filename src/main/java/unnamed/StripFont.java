@@ -199,7 +199,7 @@ public class StripFont
 	{
 		if (ch > 32 && ch < 127)
 		{
-			g.setClip(x, y, glyphWidths[ch - 33], glyphOffsets[ch - 33]);
+			g.setClip(x, y, glyphWidths[ch - 33], lineHeight);
 			switch (strip)
 			{
 			case 1:

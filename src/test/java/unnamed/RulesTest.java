@@ -40,13 +40,13 @@ public class RulesTest {
         assertEquals(0, StripFont.measureText(""));
     }
 
-    /** Draws "AB", 19 px wide and 14 high, at 100,40 and returns the top-left of what is drawn. */
-    private static int[] drawnAt(int anchor) {
+    /** Draws text at 100,40 and returns the top-left of what is drawn; "AB" is 19 px wide, 14 high. */
+    private static int[] drawnAt(String text, int anchor) {
         Image image = Image.createImage(240, 100);
         Graphics g = image.getGraphics();
         g.setColor(0);
         g.fillRect(0, 0, 240, 100);
-        StripFont.drawAligned(g, "AB", 100, 40, anchor, 1);
+        StripFont.drawAligned(g, text, 100, 40, anchor, 1);
         int[] pixels = new int[240 * 100];
         image.getRGB(pixels, 0, 240, 0, 0, 240, 100);
         int left = 240;
@@ -62,11 +62,13 @@ public class RulesTest {
 
     @Test
     public void stripFontAnchorsText() {
-        assertArrayEquals(new int[] {100, 40}, drawnAt(Graphics.TOP | Graphics.LEFT));
-        assertArrayEquals(new int[] {81, 40}, drawnAt(Graphics.TOP | Graphics.RIGHT));
-        assertArrayEquals(new int[] {91, 33}, drawnAt(Graphics.VCENTER | Graphics.HCENTER));
-        assertArrayEquals(new int[] {100, 26}, drawnAt(Graphics.BOTTOM | Graphics.LEFT | Graphics.RIGHT));
-        assertArrayEquals(new int[] {100, 40}, drawnAt(Graphics.BASELINE | Graphics.TOP));
+        assertArrayEquals(new int[] {100, 40}, drawnAt("AB", Graphics.TOP | Graphics.LEFT));
+        assertArrayEquals(new int[] {81, 40}, drawnAt("AB", Graphics.TOP | Graphics.RIGHT));
+        assertArrayEquals(new int[] {91, 33}, drawnAt("AB", Graphics.VCENTER | Graphics.HCENTER));
+        assertArrayEquals(new int[] {100, 26}, drawnAt("AB", Graphics.BOTTOM | Graphics.LEFT | Graphics.RIGHT));
+        assertArrayEquals(new int[] {100, 40}, drawnAt("AB", Graphics.BASELINE | Graphics.TOP));
+        assertArrayEquals("the first glyph shows", new int[] {100, 40},
+                drawnAt("!", Graphics.TOP | Graphics.LEFT));
     }
 
     @Test
