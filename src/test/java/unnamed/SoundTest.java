@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.landelio.Real_Racing;
 
+import java.io.File;
+
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
@@ -37,6 +39,15 @@ public class SoundTest {
         Phone.await(MenuCanvas.class, 5);
         assertTrue(game.soundEnabled);
         assertEquals("1", savedSetting());
+        File track = new File(Real_Racing.class.getResource("/background 2.mp3").toURI());
+        File missing = new File(track.getPath() + ".missing");
+        assertTrue(track.renameTo(missing));
+        try {
+            game.playSound(1);
+        } finally {
+            missing.renameTo(track);
+        }
+        assertNull("a missing track plays nothing", Phone.get(game, "backgroundPlayer"));
 
         Phone.tap(100, 140);
         Phone.await(SoundCanvas.class, 5);

@@ -323,7 +323,7 @@ public class Real_Racing extends MIDlet implements CommandListener {
 
     /**
      * soundNo 1 is the looping background track and 2 is the car sound. Nothing plays while sound
-     * is disabled, and any failure falls back to starting the background track.
+     * is disabled, and a failed car sound falls back to starting the background track.
      */
     public void playSound(int soundNo) {
         try {
@@ -355,7 +355,9 @@ public class Real_Racing extends MIDlet implements CommandListener {
                 }
             }
         } catch (Exception e) {
-            playSound(1);
+            if (soundNo != 1) {
+                playSound(1);
+            }
         }
     }
 
