@@ -37,6 +37,7 @@ public class MenuCanvas extends GameCanvas
      * is dispatched. Item codes are 1, 2, 4, 5 and 6.
      */
     int selected = 0;
+    Timer timer;
 
     public MenuCanvas(Display display, Real_Racing game) {
         super(true);
@@ -137,14 +138,15 @@ public class MenuCanvas extends GameCanvas
     /**
      * The hit test uses the normal sprite's bounds with strict comparisons, so edge pixels miss.
      * The 500 ms delay leaves the highlight on screen before acting, and each hit creates a new
-     * Timer.
+     * Timer, which the selection cancels when it runs.
      */
     public void handleTap(Sprite[] sprites, int commandNo, int x, int y) {
         if ((x > sprites[0].getX()) && (x < (sprites[0].getX() + sprites[0].getWidth())) && (y > sprites[0].getY())
                 && (y < (sprites[0].getY() + sprites[0].getHeight())) && (selected == 0)) {
             highlightSprites(sprites);
             selected = commandNo;
-            new Timer().schedule(new RefreshTask(this), 500);
+            timer = new Timer();
+            timer.schedule(new RefreshTask(this), 500);
         }
     }
 
@@ -153,6 +155,7 @@ public class MenuCanvas extends GameCanvas
      * at 0.
      */
     private void dispatchSelection() {
+        timer.cancel();
         switch (selected) {
             case 1:
                 openPlay();
