@@ -980,7 +980,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             }
             g.setColor(progressBarColor);
             g.fillRect(45, 0, 150, 10);
-            g.setColor(progressBarColor);
+            g.setColor(greenColor);
             g.fillRect(45, 0, progressBarWidth, 10);
             // The marker icon sits at the end of the filled part of the bar.
             g.drawImage(progressCarIcon, progressMarkerX, 0, 20);
@@ -1844,9 +1844,9 @@ public class Level2Canvas extends GameCanvas implements Runnable {
         releaseY = y;
         touched = true;
 
-        // Releasing on the accelerator switches to braking, which stays on until the next
-        // accelerator press.
-        if (x <= 150 && y <= 400 && y >= 310 && x >= 90) {
+        // Releasing a press that began on the accelerator switches to braking, which stays on
+        // until the next accelerator press.
+        if (pressX <= 150 && pressY <= 400 && pressY >= 310 && pressX >= 90) {
             accelerating = false;
             braking = true;
         }

@@ -1020,7 +1020,7 @@ return tiledLayer;
 			}
 			g.setColor(progressBarColor);
 			g.fillRect(45, 0, 150, 10);
-			g.setColor(progressBarColor);
+			g.setColor(accentColor);
 			// The bar starts at x 45 and is progress px wide. progressCarX starts at 45 and moves
 			// with progress, so the car icon rides the bar's end, reaching x 195 at 150.
 			g.fillRect(45, 0, progress, 10);
@@ -1237,12 +1237,12 @@ return tiledLayer;
 		this.releaseX = x;
 		this.releaseY = y;
 		touchActive=true;
-		if(releaseX <=150 && releaseY<=400 && releaseY >=310 && releaseX >=90) {
+		if(pressX <=150 && pressY<=400 && pressY >=310 && pressX >=90) {
 			accelerating=false;
 			braking=true;	
 		}
-		// The left and right tests use the press position, not the release position. The flag set
-		// on press is cleared even if the finger moved off the zone before lifting.
+		// The accelerator, left and right tests use the press position, not the release position.
+		// The flag set on press is cleared even if the finger moved off the zone before lifting.
 		if(pressX <=70 && pressY<=400 && pressY >=310 && pressX >=0) {
 			leftPressed=false;
 		}

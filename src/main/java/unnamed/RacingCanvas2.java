@@ -1042,7 +1042,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             // The bar is 150 px wide, the same as the winning progress, so the fill reaches its
             // end on the frame the race is won.
             g.fillRect(45, 0, 150, 10);
-            g.setColor(barColor);
+            g.setColor(spareColorU);
             g.fillRect(45, 0, progress, 10);
             g.drawImage(progressIcon, progressX, 0, 20);
             // Speedometer: 17 segments, lit in highlight color according to the current speed.
@@ -1894,9 +1894,9 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
         this.releaseX = x;
         this.releaseY = y;
         this.touched = true;
-        // Letting go in the accelerator zone switches to braking until the next press there.
-        // acceleration drops to 15 at once, and speedKmh falls one per frame to 40.
-        if (x <= 150 && y <= 400 && y >= 310 && x >= 90) {
+        // Letting go of a press begun in the accelerator zone switches to braking until the next
+        // press there. acceleration drops to 15 at once, and speedKmh falls one per frame to 40.
+        if (this.pressX <= 150 && this.pressY <= 400 && this.pressY >= 310 && this.pressX >= 90) {
             this.accelerating = false;
             this.braking = true;
         }
