@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Full-screen image with a tap prompt; a tap in the prompt band resets screens and calls
- * showAbout.
+ * showLevel2.
  */
 public class GameOverMenuScreen extends Canvas
 {
@@ -48,7 +48,7 @@ public class GameOverMenuScreen extends Canvas
 		// not press.
 		if((x>0 && x<240) && (y>30 && y<60)){
 	   		game.resetScreens();
-	   		game.showAbout();
+	   		game.showLevel2();
 			}
 	}
 	protected void paint(Graphics g) {

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Same layout as the other game-over screens; a tap in the prompt band resets screens and calls
- * showInfo.
+ * showLevel3.
  */
 public class GameOverRetryScreen extends Canvas {
 	public int backgroundColor = 0x000000;
@@ -43,7 +43,7 @@ public class GameOverRetryScreen extends Canvas {
 		// Release in x 1..239, y 31..59 triggers; the prompt baseline at y 50 lies inside it.
 		if((x>0 && x<240) && (y>30 && y<60)){
 	   		game.resetScreens();
-	   		game.showInfo();
+	   		game.showLevel3();
 			}
 	}
 	protected void paint(Graphics g) {

@@ -401,7 +401,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
         }
     }
 
-    public void showOnDisplay() {
+    public void show() {
         this.display.setCurrent(this);
     }
 

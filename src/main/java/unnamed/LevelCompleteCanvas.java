@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Static level-complete screen. Releasing inside the band around the text clears all screens and
- * opens the second level through showAbout.
+ * opens the second level through showLevel2.
  */
 public class LevelCompleteCanvas extends Canvas {
 
@@ -46,7 +46,7 @@ public class LevelCompleteCanvas extends Canvas {
         // A fixed pixel band, x 1 to 239 and y 31 to 59, placed around the text baseline at y=50.
         if (x > 0 && x < 240 && y > 30 && y < 60) {
             game.resetScreens();
-            game.showAbout();
+            game.showLevel2();
         }
     }
 

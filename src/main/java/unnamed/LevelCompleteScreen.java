@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Level-complete image with a tap prompt; a tap in the band resets screens and calls showInfo.
+ * Level-complete image with a tap prompt; a tap in the band resets screens and calls showLevel3.
  */
 public class LevelCompleteScreen extends Canvas
 {
@@ -45,7 +45,7 @@ public class LevelCompleteScreen extends Canvas
 		// Release in x 1..239, y 31..59 triggers; this band holds the prompt drawn at baseline 50.
 		if((x>0 && x<240) && (y>30 && y<60)){
 	   		game.resetScreens();
-	   		game.showInfo();
+	   		game.showLevel3();
 			}
 	}
 	protected void paint(Graphics g) {

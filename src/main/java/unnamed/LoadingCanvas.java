@@ -83,7 +83,7 @@ public class LoadingCanvas extends GameCanvas
     }
 
     /**
-     * resetScreens also clears splashCanvas, so the following showLoading builds a new splash.
+     * resetScreens also clears splashCanvas, so the following showSplash builds a new splash.
      */
     public void finish() {
         finished = true;
@@ -119,7 +119,7 @@ public class LoadingCanvas extends GameCanvas
     private void checkProgress() {
         if (filledBars >= barCount) {
             finish();
-            game.showLoading();
+            game.showSplash();
         }
     }
 }

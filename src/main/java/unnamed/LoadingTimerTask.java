@@ -31,7 +31,7 @@ class LoadingTimerTask extends TimerTask {
 
     private void handleGameOver() {
         canvas.stopGame();
-        RacingCanvas.getMidlet(canvas).showCredits();
+        RacingCanvas.getMidlet(canvas).showLevel1GameOver();
     }
 
     /**

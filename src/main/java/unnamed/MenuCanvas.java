@@ -161,7 +161,7 @@ public class MenuCanvas extends GameCanvas
                 openPlay();
                 break;
             case 2:
-                openOptions();
+                openSound();
                 break;
             case 4:
                 openInfo();
@@ -191,7 +191,7 @@ public class MenuCanvas extends GameCanvas
 
     private void openAbout() {
         hideMenu();
-        game.showPlay();
+        game.showAbout();
     }
 
     private void openInfo() {
@@ -199,9 +199,9 @@ public class MenuCanvas extends GameCanvas
         game.showPrivacy();
     }
 
-    private void openOptions() {
+    private void openSound() {
         hideMenu();
-        game.showSplash();
+        game.showSound();
     }
 
     private void openPlay() {
@@ -209,7 +209,7 @@ public class MenuCanvas extends GameCanvas
         game.showRace();
     }
 
-    public void start2() {
+    public void start() {
         new Thread(this).start();
     }
 

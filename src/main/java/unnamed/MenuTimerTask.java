@@ -22,8 +22,8 @@ class MenuTimerTask extends TimerTask {
      * Executes game logic
      */
     public void run() {
-        // Both checks run on each tick. If both are true, showOptions runs after showHowTo and its
-        // screen is the one left current.
+        // Both checks run on each tick. If both are true, showCongratulation runs after
+        // showLevel3GameOver and its screen is the one left current.
         if (RacingCanvas2.isLost(canvas)) {
             onLost();
         }
@@ -37,7 +37,7 @@ class MenuTimerTask extends TimerTask {
      */
     private void onWon() {
         canvas.endGame();
-        RacingCanvas2.getMidlet(canvas).showOptions();
+        RacingCanvas2.getMidlet(canvas).showCongratulation();
     }
 
     /**
@@ -45,7 +45,7 @@ class MenuTimerTask extends TimerTask {
      */
     private void onLost() {
         canvas.endGame();
-        RacingCanvas2.getMidlet(canvas).showHowTo();
+        RacingCanvas2.getMidlet(canvas).showLevel3GameOver();
     }
 
     /**

@@ -28,14 +28,14 @@ class RaceTickTask extends TimerTask{
 	private void finishRace()
 	{
 		race.stopGame();
-		Level2Canvas.getGame(race).showLevelSelect();
+		Level2Canvas.getGame(race).showLevel2Complete();
 
 	}
 
 	private void restartRace()
 	{
 		race.stopGame();
-		Level2Canvas.getGame(race).showRecords();
+		Level2Canvas.getGame(race).showLevel2GameOver();
 	}
 
 }

@@ -425,7 +425,7 @@ return tiledLayer;
 		}
 	}
 
-	public void returnToCanvas() {
+	public void show() {
 		display.setCurrent(this);
 	}
 	

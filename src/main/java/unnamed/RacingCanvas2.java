@@ -450,7 +450,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             this.finished = true;
     }
 
-    public void showScreen() {
+    public void show() {
         // Making this canvas current leads to showNotify, which starts the game thread.
         this.display.setCurrent(this);
     }

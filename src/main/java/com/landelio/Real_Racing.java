@@ -37,11 +37,11 @@ public class Real_Racing extends MIDlet implements CommandListener {
 
     private MenuCanvas menuCanvas;
     private RacingCanvas raceCanvas;
-    private Level2Canvas aboutCanvas;
-    private RacingCanvas2 infoCanvas;
+    private Level2Canvas level2Canvas;
+    private RacingCanvas2 level3Canvas;
     public Display display;
 
-    public AboutScreen playCanvas;
+    public AboutScreen aboutScreen;
     public SplashCanvas splashCanvas;
     public SoundCanvas soundCanvas;
     public boolean soundEnabled = true;
@@ -51,11 +51,11 @@ public class Real_Racing extends MIDlet implements CommandListener {
     protected Player backgroundPlayer;
     protected Player carPlayer;
     private LevelCompleteCanvas levelCompleteCanvas;
-    private LevelCompleteScreen levelSelectCanvas;
-    private CongratulationScreen optionsCanvas;
-    private GameOverExitScreen creditsCanvas;
-    private GameOverMenuScreen recordCanvas;
-    private GameOverRetryScreen howToCanvas;
+    private LevelCompleteScreen level2CompleteScreen;
+    private CongratulationScreen congratulationScreen;
+    private GameOverExitScreen level1GameOverScreen;
+    private GameOverMenuScreen level2GameOverScreen;
+    private GameOverRetryScreen level3GameOverScreen;
 
     /**
      * All steps share one try block, so an exception in any step silently skips every step after
@@ -69,21 +69,21 @@ public class Real_Racing extends MIDlet implements CommandListener {
             // Only 1 and 0 change the setting; any other number keeps the default of true. A
             // record that is not numeric throws NumberFormatException, which ends the constructor
             // early.
-            int Savedsetting = Integer.parseInt(settings.readRecord());
-            if (Savedsetting == 1) {
+            int savedSetting = Integer.parseInt(settings.readRecord());
+            if (savedSetting == 1) {
                 setSoundEnabled(true);
             }
-            if (Savedsetting == 0) {
+            if (savedSetting == 0) {
                 setSoundEnabled(false);
             }
             display = Display.getDisplay(this);
             this.loadingCanvas = new LoadingCanvas(this.display, this);
             this.loadingCanvas.setFullScreenMode(true);
             this.display.setCurrent(this.loadingCanvas);
-            // The loading canvas runs its own thread and calls showLoading once its bar is full.
+            // The loading canvas runs its own thread and calls showSplash once its bar is full.
             this.loadingCanvas.show();
-            // LoadingCanvas.finish calls resetScreens before showLoading, which clears this
-            // reference, so showLoading builds a new splash with the Exit command attached.
+            // LoadingCanvas.finish calls resetScreens before showSplash, which clears this
+            // reference, so showSplash builds a new splash with the Exit command attached.
             splashCanvas = new SplashCanvas(this.display, this);
         } catch (Exception e) {
         }
@@ -106,44 +106,44 @@ public class Real_Racing extends MIDlet implements CommandListener {
         display.setCurrent(levelCompleteCanvas);
     }
 
-    public void showLevelSelect() {
-        if (levelSelectCanvas == null) {
-            levelSelectCanvas = new LevelCompleteScreen(display, this);
+    public void showLevel2Complete() {
+        if (level2CompleteScreen == null) {
+            level2CompleteScreen = new LevelCompleteScreen(display, this);
         }
-        levelSelectCanvas.setFullScreenMode(true);
-        display.setCurrent(levelSelectCanvas);
+        level2CompleteScreen.setFullScreenMode(true);
+        display.setCurrent(level2CompleteScreen);
     }
 
-    public void showOptions() {
-        if (optionsCanvas == null) {
-            optionsCanvas = new CongratulationScreen(display, this);
+    public void showCongratulation() {
+        if (congratulationScreen == null) {
+            congratulationScreen = new CongratulationScreen(display, this);
         }
-        optionsCanvas.setFullScreenMode(true);
-        display.setCurrent(optionsCanvas);
+        congratulationScreen.setFullScreenMode(true);
+        display.setCurrent(congratulationScreen);
     }
 
-    public void showCredits() {
-        if (creditsCanvas == null) {
-            creditsCanvas = new GameOverExitScreen(display, this);
+    public void showLevel1GameOver() {
+        if (level1GameOverScreen == null) {
+            level1GameOverScreen = new GameOverExitScreen(display, this);
         }
-        creditsCanvas.setFullScreenMode(true);
-        display.setCurrent(creditsCanvas);
+        level1GameOverScreen.setFullScreenMode(true);
+        display.setCurrent(level1GameOverScreen);
     }
 
-    public void showRecords() {
-        if (recordCanvas == null) {
-            recordCanvas = new GameOverMenuScreen(display, this);
+    public void showLevel2GameOver() {
+        if (level2GameOverScreen == null) {
+            level2GameOverScreen = new GameOverMenuScreen(display, this);
         }
-        recordCanvas.setFullScreenMode(true);
-        display.setCurrent(recordCanvas);
+        level2GameOverScreen.setFullScreenMode(true);
+        display.setCurrent(level2GameOverScreen);
     }
 
-    public void showHowTo() {
-        if (howToCanvas == null) {
-            howToCanvas = new GameOverRetryScreen(display, this);
+    public void showLevel3GameOver() {
+        if (level3GameOverScreen == null) {
+            level3GameOverScreen = new GameOverRetryScreen(display, this);
         }
-        howToCanvas.setFullScreenMode(true);
-        display.setCurrent(howToCanvas);
+        level3GameOverScreen.setFullScreenMode(true);
+        display.setCurrent(level3GameOverScreen);
     }
 
     /**
@@ -158,11 +158,11 @@ public class Real_Racing extends MIDlet implements CommandListener {
      * The screen is only made current when it is created. If a cached instance exists, the call
      * shows nothing, so callers reset screens first.
      */
-    public void showPlay() {
-        if (playCanvas == null) {
-            playCanvas = new AboutScreen(this.display, this);
-            playCanvas.setFullScreenMode(true);
-            display.setCurrent(playCanvas);
+    public void showAbout() {
+        if (aboutScreen == null) {
+            aboutScreen = new AboutScreen(this.display, this);
+            aboutScreen.setFullScreenMode(true);
+            display.setCurrent(aboutScreen);
         }
     }
 
@@ -209,7 +209,7 @@ public class Real_Racing extends MIDlet implements CommandListener {
     /**
      * Shows the SoundCanvas, whose show() makes it current and starts its paint thread.
      */
-    public void showSplash() {
+    public void showSound() {
         if (soundCanvas == null) {
             soundCanvas = new SoundCanvas(display, this);
             soundCanvas.setFullScreenMode(true);
@@ -220,7 +220,7 @@ public class Real_Racing extends MIDlet implements CommandListener {
     /**
      * The Exit command added here is routed to commandAction below.
      */
-    public void showLoading() {
+    public void showSplash() {
         if (splashCanvas == null) {
             splashCanvas = new SplashCanvas(display, this);
             splashCanvas.setFullScreenMode(true);
@@ -241,27 +241,24 @@ public class Real_Racing extends MIDlet implements CommandListener {
 
     /**
      * Drops references so the next show call creates fresh screens. Paint threads are not stopped
-     * here; each canvas must clear its own loop flag first. levelSelectCanvas is not cleared and
+     * here; each canvas must clear its own loop flag first. level2CompleteScreen is not cleared and
      * survives a reset.
      */
     public void resetScreens() {
-        aboutCanvas = null;
+        level2Canvas = null;
         raceCanvas = null;
-        infoCanvas = null;
+        level3Canvas = null;
         levelCompleteCanvas = null;
-        optionsCanvas = null;
-        creditsCanvas = null;
-        recordCanvas = null;
-        howToCanvas = null;
+        congratulationScreen = null;
+        level1GameOverScreen = null;
+        level2GameOverScreen = null;
+        level3GameOverScreen = null;
         menuCanvas = null;
         soundCanvas = null;
         privacyBox = null;
-        menuCanvas = null;
-        playCanvas = null;
+        aboutScreen = null;
         loadingCanvas = null;
         splashCanvas = null;
-        recordCanvas = null;
-        howToCanvas = null;
     }
 
     public void showRace() {
@@ -269,12 +266,12 @@ public class Real_Racing extends MIDlet implements CommandListener {
             display = Display.getDisplay(this);
             raceCanvas = new RacingCanvas(display, this);
             display.setCurrent(raceCanvas);
-            raceCanvas.returnToCanvas();
+            raceCanvas.show();
         }
     }
 
     /**
-     * start2 runs on every call, so showing a cached menu starts one more paint thread.
+     * MenuCanvas.start runs on every call, so showing a cached menu starts one more paint thread.
      */
     public void showMenu() {
         if (menuCanvas == null) {
@@ -283,24 +280,24 @@ public class Real_Racing extends MIDlet implements CommandListener {
             menuCanvas.setFullScreenMode(true);
             this.display.setCurrent(menuCanvas);
         }
-        menuCanvas.start2();
+        menuCanvas.start();
     }
 
-    public void showAbout() {
-        if (aboutCanvas == null) {
+    public void showLevel2() {
+        if (level2Canvas == null) {
             display = Display.getDisplay(this);
-            aboutCanvas = new Level2Canvas(display, this);
-            display.setCurrent(aboutCanvas);
-            aboutCanvas.showOnDisplay();
+            level2Canvas = new Level2Canvas(display, this);
+            display.setCurrent(level2Canvas);
+            level2Canvas.show();
         }
     }
 
-    public void showInfo() {
-        if (infoCanvas == null) {
+    public void showLevel3() {
+        if (level3Canvas == null) {
             display = Display.getDisplay(this);
-            infoCanvas = new RacingCanvas2(display, this);
-            display.setCurrent(infoCanvas);
-            infoCanvas.showScreen();
+            level3Canvas = new RacingCanvas2(display, this);
+            display.setCurrent(level3Canvas);
+            level3Canvas.show();
         }
 
     }
