@@ -8,14 +8,9 @@ import java.util.TimerTask;
 class DelayTask extends TimerTask{
 	final SplashCanvas screen;
 
-	private DelayTask(SplashCanvas screen)
+	DelayTask(SplashCanvas screen)
 	{
 		this.screen = screen;
-	}
-
-	DelayTask(SplashCanvas screen, DelayTask ignored)
-	{
-		this(screen);
 	}
 
 	public void run()

@@ -1761,7 +1761,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             g.setColor(255, 255, 129);
             g.drawString("Press Here To Play Third Level...", 20, 50, 68);
             g.drawString("SCORE:" + score, 100, 70, 68);
-            timer.schedule(new RaceTickTask(this, null), 5000L);
+            timer.schedule(new RaceTickTask(this), 5000L);
         }
 
         if (gameOver) {
@@ -1772,7 +1772,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             g.setColor(255, 255, 129);
             g.drawString("Press Here To Continue Play Again...", 20, 50, 68);
             g.drawString("SCORE:" + score, 100, 70, 68);
-            timer.schedule(new RaceTickTask(this, null), 5000L);
+            timer.schedule(new RaceTickTask(this), 5000L);
         }
         this.flushGraphics();
     }

@@ -6,7 +6,7 @@ class LoadingTimerTask extends TimerTask {
 
     final RacingCanvas canvas;
 
-    private LoadingTimerTask(RacingCanvas canvas) {
+    LoadingTimerTask(RacingCanvas canvas) {
         this.canvas = canvas;
     }
 
@@ -32,12 +32,5 @@ class LoadingTimerTask extends TimerTask {
     private void handleGameOver() {
         canvas.stopGame();
         RacingCanvas.getMidlet(canvas).showLevel1GameOver();
-    }
-
-    /**
-     * Package-visible entry to the private constructor; the second argument is ignored.
-     */
-    LoadingTimerTask(RacingCanvas canvas, LoadingTimerTask unused) {
-        this(canvas);
     }
 }

@@ -14,7 +14,7 @@ class MenuTimerTask extends TimerTask {
      * {@link RacingCanvas2}
      * @param canvas the canvas to run on
      */
-    private MenuTimerTask(RacingCanvas2 canvas) {
+    MenuTimerTask(RacingCanvas2 canvas) {
         this.canvas = canvas;
     }
 
@@ -46,12 +46,5 @@ class MenuTimerTask extends TimerTask {
     private void onLost() {
         canvas.endGame();
         RacingCanvas2.getMidlet(canvas).showLevel3GameOver();
-    }
-
-    /**
-     * Package-visible entry to the private constructor; the second argument is ignored.
-     */
-    MenuTimerTask(RacingCanvas2 canvas, MenuTimerTask unused) {
-        this(canvas);
     }
 }

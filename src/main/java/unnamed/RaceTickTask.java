@@ -5,14 +5,9 @@ import java.util.TimerTask;
 class RaceTickTask extends TimerTask{
 	final Level2Canvas race;
 
-	private RaceTickTask(Level2Canvas race)
+	RaceTickTask(Level2Canvas race)
 	{
 		this.race = race;
-	}
-
-	RaceTickTask(Level2Canvas race, RaceTickTask ignored)
-	{
-		this(race);
 	}
 
 	/**

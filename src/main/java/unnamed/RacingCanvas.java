@@ -1171,7 +1171,7 @@ return tiledLayer;
 
 			// Scheduled from paint. Because run stops after this frame, this paint normally
 			// happens once and schedules one task, which fires after 5000 ms.
-			timer.schedule(new LoadingTimerTask(this, null), 5000);
+			timer.schedule(new LoadingTimerTask(this), 5000);
 		}
 
 		if (gameOver) {
@@ -1183,7 +1183,7 @@ return tiledLayer;
 			g.drawString("Press Here To Continue Play Again...", 20, 50, Graphics.BASELINE | Graphics.LEFT);
 			g.drawString("SCORE:"+ this.score, 100, 70, Graphics.BASELINE | Graphics.LEFT);
 
-			timer.schedule(new LoadingTimerTask(this, null), 5000);
+			timer.schedule(new LoadingTimerTask(this), 5000);
 		}
 	
 		flushGraphics();

@@ -1827,7 +1827,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             g.drawString("Press Here To Go Main Menu...", 20, 50, 68);
 
             g.drawString("SCORE:" + this.score, 100, 70, 68);
-            this.timer.schedule(new MenuTimerTask(this, null), 5000L);
+            this.timer.schedule(new MenuTimerTask(this), 5000L);
         }
 
         if (this.lost) {
@@ -1839,7 +1839,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             g.setColor(255, 255, 129);
             g.drawString("Press Here To Continue Play Again...", 20, 50, 68);
             g.drawString("SCORE:" + this.score, 100, 70, 68);
-            this.timer.schedule(new MenuTimerTask(this, null), 5000L);
+            this.timer.schedule(new MenuTimerTask(this), 5000L);
         }
         flushGraphics();
     }

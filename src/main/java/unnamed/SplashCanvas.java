@@ -60,7 +60,7 @@ public class SplashCanvas extends GameCanvas
      */
     protected void showNotify() {
         // Delayed transition through the use of a timer
-        timer.schedule(new DelayTask(this, null), 6000);
+        timer.schedule(new DelayTask(this), 6000);
     }
 
     public void show() {
