@@ -70,12 +70,8 @@ public class Level2Canvas extends GameCanvas implements Runnable {
     int score = 0;
     private Image   gameOverImage;
     private boolean gameOver = false;
-    /**
-     * Font.getFont(face, style, size): 0 is FACE_SYSTEM, 1 STYLE_BOLD, 2 STYLE_ITALIC and 8
-     * SIZE_SMALL. speedFont below uses 32 FACE_MONOSPACE and 16 SIZE_LARGE.
-     */
-    private final Font f7 = Font.getFont(0, 1, 8);
-    private final Font f8 = Font.getFont(0, 2, 8);
+    private final Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    private final Font italicFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL);
 
     // ── Foliage / tyres scrolling ────────────────────────
     private LayerManager tyreLayer;
@@ -155,17 +151,13 @@ public class Level2Canvas extends GameCanvas implements Runnable {
 
     // ── Colours ──────────────────────────────────────────
     public int bgColor = 0;
-    /**
-     * Colours are 0xRRGGBB written in decimal: 16777215 is 0xFFFFFF, 16581893 is 0xFD0505 and 153
-     * is 0x000099.
-     */
-    public int litColor = 16777215;
-    public int barEmptyColor = 16581893;
-    public int progressBarColor = 153;
-    public int greenColor = 52326;
-    public int navyColor = 102;
-    public int purpleColor = 13369599;
-    Font speedFont = Font.getFont(32, 1, 16);
+    public int litColor = 0xFFFFFF;
+    public int barEmptyColor = 0xFD0505;
+    public int progressBarColor = 0x99;
+    public int greenColor = 0xCC66;
+    public int navyColor = 0x66;
+    public int purpleColor = 0xCC00FF;
+    Font speedFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
     private boolean moveLeftRequested = false;
     private boolean moveRightRequested = false;
@@ -922,7 +914,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             bgLayer1.paint(g, scrollBgX, bgOffset);
             g.drawImage(distanceImage, 50, 230, 0);
             paintSprites(g);
-            g.drawString("level 2", 100, 50, 20);
+            g.drawString("level 2", 100, 50, Graphics.TOP | Graphics.LEFT);
 
             // The first value painted is 1. Sprite 0 shows for 1 to 30, sprite 1 for 31 to 59,
             // sprite 2 for 61 to 89 and sprite 3 for 91 to 99. Frames 60, 90, 100 and 101 show
@@ -950,9 +942,8 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                 bgLayer1.paint(g, scrollBgX, bgOffset - 1300);
             }
             if (phaseTwoStart) {
-                // Anchor 20 is TOP|LEFT. 2665 below is 1365 + 1300, the slide-in start plus one
-                // strip height.
-                g.drawImage(bgImages[0], stage2BgX, stage2BgY, 20);
+                // 2665 below is 1365 + 1300, the slide-in start plus one strip height.
+                g.drawImage(bgImages[0], stage2BgX, stage2BgY, Graphics.TOP | Graphics.LEFT);
                 bgLayer2.paint(g, stage2LayerX, this.stage2LayerY);
                 bgLayer2.paint(g, stage2LayerX, this.stage2LayerY - 2665);
             }
@@ -963,7 +954,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                 tyreLayer.paint(g, forestBgX, forestBgY);
             }
             if (phaseThreeRunning) {
-                g.drawImage(bgImages[1], stage3BgX, stage3BgY, 20);
+                g.drawImage(bgImages[1], stage3BgX, stage3BgY, Graphics.TOP | Graphics.LEFT);
                 bgLayer3.paint(g, stage3LayerX, stage3ScrollY);
                 bgLayer3.paint(g, stage3LayerX, stage3ScrollY - 2665);
             }
@@ -976,14 +967,14 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             // Draws one icon per remaining life, 20 px apart down the right side. Nothing is drawn
             // once lives is 0 or below.
             for (int p = 0; p < lives; p++) {
-                g.drawImage(lifeCarIcon, 200, p * 20, 20);
+                g.drawImage(lifeCarIcon, 200, p * 20, Graphics.TOP | Graphics.LEFT);
             }
             g.setColor(progressBarColor);
             g.fillRect(45, 0, 150, 10);
             g.setColor(greenColor);
             g.fillRect(45, 0, progressBarWidth, 10);
             // The marker icon sits at the end of the filled part of the bar.
-            g.drawImage(progressCarIcon, progressMarkerX, 0, 20);
+            g.drawImage(progressCarIcon, progressMarkerX, 0, Graphics.TOP | Graphics.LEFT);
 
             // ── speed bar ────────────────────────────────────
             if (accelerating) {
@@ -1349,7 +1340,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(111, 15, 3, 12);
                 }
                 g.setColor(barEmptyColor);
-                g.drawString(String.valueOf(speedTrap) + " KM/H", 115, 12, 20);
+                g.drawString(String.valueOf(speedTrap) + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
             }
             if (accelerating == false) {
                 // At exactly 40 the full bar is lit, matching the lowest speed.
@@ -1717,7 +1708,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(111, 15, 3, 12);
                 }
                 g.setColor(barEmptyColor);
-                g.drawString(String.valueOf(speedTrap) + " KM/H", 115, 12, 20);
+                g.drawString(String.valueOf(speedTrap) + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
             }
 
             // Before the first press or release, the full bar and speed are drawn over the blocks
@@ -1744,34 +1735,34 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                 g.fillRect(111, 15, 3, 12);
                 g.setFont(speedFont);
                 g.setColor(barEmptyColor);
-                g.drawString(String.valueOf(speedTrap) + " KM/H", 115, 12, 20);
+                g.drawString(String.valueOf(speedTrap) + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
             }
         }
 
         for (int b = 0; b < 1; b++) {
             this.backBtn[b].paint(g);
         }
-        // Drawn on the final frame, after run() has been told to stop; anchor 68 is BASELINE|LEFT.
+        // Drawn on the final frame, after run() has been told to stop.
         // The loop exits after this paint, so the 5 s task is scheduled from this single frame.
         if (levelComplete) {
             g.setColor(bgColor);
             g.fillRect(0, 0, getWidth(), getHeight());
-            g.drawImage(levelCompleteImage, 0, 0, 20);
-            g.setFont(f8);
+            g.drawImage(levelCompleteImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.setFont(italicFont);
             g.setColor(255, 255, 129);
-            g.drawString("Press Here To Play Third Level...", 20, 50, 68);
-            g.drawString("SCORE:" + score, 100, 70, 68);
+            g.drawString("Press Here To Play Third Level...", 20, 50, Graphics.BASELINE | Graphics.LEFT);
+            g.drawString("SCORE:" + score, 100, 70, Graphics.BASELINE | Graphics.LEFT);
             timer.schedule(new RaceTickTask(this), 5000L);
         }
 
         if (gameOver) {
             g.setColor(bgColor);
             g.fillRect(0, 0, getWidth(), getHeight());
-            g.drawImage(gameOverImage, 0, 0, 20);
-            g.setFont(f8);
+            g.drawImage(gameOverImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.setFont(italicFont);
             g.setColor(255, 255, 129);
-            g.drawString("Press Here To Continue Play Again...", 20, 50, 68);
-            g.drawString("SCORE:" + score, 100, 70, 68);
+            g.drawString("Press Here To Continue Play Again...", 20, 50, Graphics.BASELINE | Graphics.LEFT);
+            g.drawString("SCORE:" + score, 100, 70, Graphics.BASELINE | Graphics.LEFT);
             timer.schedule(new RaceTickTask(this), 5000L);
         }
         this.flushGraphics();

@@ -29,15 +29,12 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
 
     private boolean lost = false;
 
-    /**
-     * Font.getFont(face, style, size): system face, bold, small.
-     */
-    private final Font boldFont = Font.getFont(0, 1, 8);
+    private final Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
     /**
-     * System face, italic, small; used for the win and lose text.
+     * Used for the win and lose text.
      */
-    private final Font italicFont = Font.getFont(0, 2, 8);
+    private final Font italicFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL);
 
     private boolean bgOneDone = false;
 
@@ -178,22 +175,19 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
      */
     public int overlayColor = 0;
 
-    public int segmentColor = 16777215;
+    public int segmentColor = 0xFFFFFF;
 
-    public int segmentHighlightColor = 16581893;
+    public int segmentHighlightColor = 0xFD0505;
 
-    public int barColor = 153;
+    public int barColor = 0x99;
 
-    public int spareColorU = 52326;
+    public int spareColorU = 0xCC66;
 
-    public int spareColorV = 102;
+    public int spareColorV = 0x66;
 
-    public int spareColorW = 13369599;
+    public int spareColorW = 0xCC00FF;
 
-    /**
-     * Monospace face, bold, large.
-     */
-    Font speedFont = Font.getFont(32, 1, 16);
+    Font speedFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
     private boolean steerLeft = false;
 
@@ -976,7 +970,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             bgLayers1.paint(g, bgOneX, bgOneY);
             g.drawImage(distanceImage, 50, 230, 0);
             paintCars(g);
-            g.drawString("level 3", 100, 50, 20);
+            g.drawString("level 3", 100, 50, Graphics.TOP | Graphics.LEFT);
             // The countdown clock advances only while frames are painted before the start. It is
             // already 1 on the first check. Image 0 shows for 1..30, image 1 for 31..59, image 2
             // for 61..89 and image 3 for 91..99. At 60, 90 and 100 no countdown image is drawn.
@@ -1001,7 +995,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                 bgLayers1.paint(g, bgOneX, bgOneY - 1300);
             }
             if (bgTwoStarting) {
-                g.drawImage(bgImages[0], bgTwoImageX, bgTwoImageY, 20);
+                g.drawImage(bgImages[0], bgTwoImageX, bgTwoImageY, Graphics.TOP | Graphics.LEFT);
                 bgLayers2.paint(g, bgTwoX, bgTwoY);
                 bgLayers2.paint(g, bgTwoX, bgTwoY - 2665);
             }
@@ -1018,7 +1012,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
 
 
             if (bgFourScrolling) {
-                g.drawImage(bgImages[1], bgFourImageX, bgFourImageY, 20);
+                g.drawImage(bgImages[1], bgFourImageX, bgFourImageY, Graphics.TOP | Graphics.LEFT);
                 bgLayers3.paint(g, bgFourX, bgFourY);
                 bgLayers3.paint(g, bgFourX, bgFourY - 2665);
             }
@@ -1034,7 +1028,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             // One life icon per remaining life, 20 px apart down the screen at x 200. At zero or
             // fewer lives none is drawn.
             for (i = 0; i < lives; i++)
-                g.drawImage(lifeIcon, 200, i * 20, 20);
+                g.drawImage(lifeIcon, 200, i * 20, Graphics.TOP | Graphics.LEFT);
 
 
 
@@ -1044,7 +1038,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             g.fillRect(45, 0, 150, 10);
             g.setColor(spareColorU);
             g.fillRect(45, 0, progress, 10);
-            g.drawImage(progressIcon, progressX, 0, 20);
+            g.drawImage(progressIcon, progressX, 0, Graphics.TOP | Graphics.LEFT);
             // Speedometer: 17 segments, lit in highlight color according to the current speed.
             if (accelerating) {
                 g.setColor(segmentColor);
@@ -1412,7 +1406,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                     g.fillRect(111, 15, 3, 12);
                 }
                 g.setColor(segmentHighlightColor);
-                g.drawString(speedKmh + " KM/H", 115, 12, 20);
+                g.drawString(speedKmh + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
             }
 
             // These are the same bands without the accelerator, but from 85 upward the upper ends
@@ -1780,7 +1774,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                     g.fillRect(111, 15, 3, 12);
                 }
                 g.setColor(segmentHighlightColor);
-                g.drawString(speedKmh + " KM/H", 115, 12, 20);
+                g.drawString(speedKmh + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
             }
 
             // Before the first touch this redraws the row plain in the large font, over whatever
@@ -1807,7 +1801,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                 g.fillRect(111, 15, 3, 12);
                 g.setFont(speedFont);
                 g.setColor(segmentHighlightColor);
-                g.drawString(speedKmh + " KM/H", 115, 12, 20);
+                g.drawString(speedKmh + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
             }
         }
         for (int j = 0; j < 1; j++) {
@@ -1820,13 +1814,12 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
 
             g.setColor(this.overlayColor);
             g.fillRect(0, 0, getWidth(), getHeight());
-            g.drawImage(this.congratulationImage, 0, 0, 20);
+            g.drawImage(this.congratulationImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setFont(this.italicFont);
             g.setColor(255, 255, 129);
-            // Anchor 68 is BASELINE | LEFT. Anchor 20, used elsewhere, is TOP | LEFT.
-            g.drawString("Press Here To Go Main Menu...", 20, 50, 68);
+            g.drawString("Press Here To Go Main Menu...", 20, 50, Graphics.BASELINE | Graphics.LEFT);
 
-            g.drawString("SCORE:" + this.score, 100, 70, 68);
+            g.drawString("SCORE:" + this.score, 100, 70, Graphics.BASELINE | Graphics.LEFT);
             this.timer.schedule(new MenuTimerTask(this), 5000L);
         }
 
@@ -1834,11 +1827,11 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
 
             g.setColor(this.overlayColor);
             g.fillRect(0, 0, getWidth(), getHeight());
-            g.drawImage(this.gameOverImage, 0, 0, 20);
+            g.drawImage(this.gameOverImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setFont(this.italicFont);
             g.setColor(255, 255, 129);
-            g.drawString("Press Here To Continue Play Again...", 20, 50, 68);
-            g.drawString("SCORE:" + this.score, 100, 70, 68);
+            g.drawString("Press Here To Continue Play Again...", 20, 50, Graphics.BASELINE | Graphics.LEFT);
+            g.drawString("SCORE:" + this.score, 100, 70, Graphics.BASELINE | Graphics.LEFT);
             this.timer.schedule(new MenuTimerTask(this), 5000L);
         }
         flushGraphics();
