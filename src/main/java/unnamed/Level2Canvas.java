@@ -642,17 +642,9 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             // Every statement in this body moves all three cars, so the three passes move cars 1
             // to 3 up 12 px per frame (3 × 4). Car 0 is not moved here.
             for (int i = 1; i < 4; i++) {
-                // Writes back the car's own coordinates, so this call leaves the position
-                // unchanged.
-                trafficCars[i].setPosition(trafficCars[i].getX(), trafficCars[i].getY());
                 trafficCars[1].move(0, -4);
                 trafficCars[2].move(0, -4);
                 trafficCars[3].move(0, -4);
-
-                int b1t = trafficCars[0].getY();
-                int c1t = trafficCars[1].getY();
-                int c2t = trafficCars[2].getY();
-                int c3t = trafficCars[3].getY();
             }
 
             for (int i = 0; i < 4; i++) {
@@ -749,16 +741,12 @@ public class Level2Canvas extends GameCanvas implements Runnable {
 
                 }
             }
-
-            int b1x = trafficCars[0].getX();
-            int hx = playerCar.getX();
         }
 
         if (accelerating == true) {
             // As above, each of the three passes moves cars 1 to 3, so while accelerating they
             // drop 12 px per frame (3 × 4).
             for (int i = 1; i < 4; i++) {
-                trafficCars[i].setPosition(trafficCars[i].getX(), trafficCars[i].getY());
                 trafficCars[1].move(0, 4);
                 trafficCars[2].move(0, 4);
                 trafficCars[3].move(0, 4);

@@ -672,14 +672,9 @@ return tiledLayer;
 				// to 3 rises 6 px per frame. The accelerating branch below moves them down by the
 				// same 6 px.
 				for (int i = 1; i < 4; i++) {
-					enemyCars[i].setPosition(enemyCars[i].getX(), enemyCars[i].getY());
 					enemyCars[1].move(0, -2);
 					enemyCars[2].move(0, -2);
 					enemyCars[3].move(0, -2);
-					int Y =enemyCars[0].getY();
-					int Y1 =enemyCars[1].getY();
-					int Y2 =enemyCars[2].getY();
-					int Y3 =enemyCars[3].getY();
 					
 				}
 // enemy car  respawn 
@@ -717,7 +712,7 @@ return tiledLayer;
 					if(enemyCars[1].collidesWith(enemyCars[2], true))
 						{
 							car1SpawnX=random.nextInt(100)+50;
-							car1SpawnY=random.nextInt(100)-200;;
+							car1SpawnY=random.nextInt(100)-200;
 							car2SpawnX=random.nextInt(100)+50;
 							car2SpawnY=random.nextInt(100)-300;
 							enemyCars[1].setPosition(car1SpawnX, car1SpawnY);
@@ -728,9 +723,9 @@ return tiledLayer;
 							if(enemyCars[1].collidesWith(enemyCars[3], true))
 				{
 					car1SpawnX=random.nextInt(100)+50;
-					car1SpawnY=random.nextInt(100)-200;;
+					car1SpawnY=random.nextInt(100)-200;
 					car3SpawnX=random.nextInt(100)+50;
-					car3SpawnY=random.nextInt(100)-300;;
+					car3SpawnY=random.nextInt(100)-300;
 
 					enemyCars[1].setPosition(car1SpawnX, car1SpawnY);
 					enemyCars[3].setPosition(car3SpawnX, car3SpawnY);
@@ -739,9 +734,9 @@ return tiledLayer;
 							if(enemyCars[2].collidesWith(enemyCars[3], true))
 				{
 							car2SpawnX=random.nextInt(100)+50;
-							car2SpawnY=random.nextInt(100)-200;;
+							car2SpawnY=random.nextInt(100)-200;
 									car3SpawnX=random.nextInt(100)+50;
-									car3SpawnY=random.nextInt(100)-300;;
+									car3SpawnY=random.nextInt(100)-300;
 
 							enemyCars[2].setPosition(car2SpawnX, car2SpawnY);
 					enemyCars[3].setPosition(car3SpawnX, car3SpawnY);
@@ -758,44 +753,42 @@ return tiledLayer;
 					if(playerCar.collidesWith(enemyCars[1], true))
 						{
 							car1SpawnX=random.nextInt(100)+50;
-							car1SpawnY=random.nextInt(100)-300;;
+							car1SpawnY=random.nextInt(100)-300;
 						showCrashEffect(playerCar);
 						crashCount++;
 						lives--;
 						midlet.stopSound(2); 
 						midlet.playSound(2);
 						enemyCars[1].setPosition(car1SpawnX, car1SpawnY);
-						(enemyCars[1]).setVisible(true);;
+						enemyCars[1].setVisible(true);
 					}
 					
 					
 					if(playerCar.collidesWith(enemyCars[2], true))
 				{
 				car2SpawnX=random.nextInt(100)+50;
-				car2SpawnY=random.nextInt(100)-200;;
+				car2SpawnY=random.nextInt(100)-200;
 						showCrashEffect(playerCar);
 				crashCount++;
 				lives--;
 				midlet.stopSound(2); 
 				midlet.playSound(2);	
 				enemyCars[2].setPosition(car2SpawnX, car2SpawnY);
-				 (enemyCars[2]).setVisible(true);;
+				 enemyCars[2].setVisible(true);
 				}
 					if(playerCar.collidesWith(enemyCars[3], true))
 				{
 				car3SpawnX=random.nextInt(100)+50;
-				car3SpawnY=random.nextInt(100)-300;;
+				car3SpawnY=random.nextInt(100)-300;
 						showCrashEffect(playerCar);
 				crashCount++;
 				lives--;
 				midlet.stopSound(2); 
 				midlet.playSound(2);	
 				enemyCars[3].setPosition(car3SpawnX, car3SpawnY);
-				(enemyCars[3]).setVisible(true);;
+				enemyCars[3].setVisible(true);
 				}
 				} // for inner
-				enemyCars[0].getX();
-				playerCar.getX();
 			
 	
 				} // !accelerating
@@ -805,7 +798,6 @@ return tiledLayer;
 			System.out.println("score"+ score); 
 			
 			for (int i = 1; i < 4; i++) {
-				enemyCars[i].setPosition(enemyCars[i].getX(), enemyCars[i].getY());
 				enemyCars[1].move(0, 2);
 				enemyCars[2].move(0, 2);
 				enemyCars[3].move(0, 2);
@@ -838,11 +830,11 @@ return tiledLayer;
 					// -101. Cars moving down 6 px per frame come into view after about 17 to 50
 					// frames.
 					car1X=random.nextInt(100)+50;
-					car1Y=random.nextInt(100)-300;;
+					car1Y=random.nextInt(100)-300;
 					car2X=random.nextInt(100)+50;
-					car2Y=random.nextInt(100)-200;;
+					car2Y=random.nextInt(100)-200;
 					car3X=random.nextInt(100)+50;
-					car3Y=random.nextInt(100)-300;;
+					car3Y=random.nextInt(100)-300;
 
 					enemyCars[1].setPosition(car1X, car1Y);
 					enemyCars[2].setPosition(car2X, car2Y);
@@ -855,9 +847,9 @@ return tiledLayer;
 				if(enemyCars[1].collidesWith(enemyCars[2], true))
 					{
 					    car1X=random.nextInt(100)+50;
-						car1Y=random.nextInt(100)-200;;
+						car1Y=random.nextInt(100)-200;
 						car2X=random.nextInt(100)+50;
-						car2Y=random.nextInt(100)-300;;
+						car2Y=random.nextInt(100)-300;
 						enemyCars[1].setPosition(car1X, car1Y);
 						enemyCars[2].setPosition(car2X, car2Y);
 						enemyCars[i].setVisible(true);
@@ -866,9 +858,9 @@ return tiledLayer;
 						if(enemyCars[1].collidesWith(enemyCars[3], true))
 			{
 					car1X=random.nextInt(100)+50;
-					car1Y=random.nextInt(100)-200;;
+					car1Y=random.nextInt(100)-200;
 					car3X=random.nextInt(100)+50;
-					car3Y=random.nextInt(100)-300;;
+					car3Y=random.nextInt(100)-300;
 
 				enemyCars[1].setPosition(car1X, car1Y);
 				enemyCars[3].setPosition(car3X, car3Y);
@@ -877,9 +869,9 @@ return tiledLayer;
 						if(enemyCars[2].collidesWith(enemyCars[3], true))
 			{
 					car2X=random.nextInt(100)+50;
-					car2Y=random.nextInt(100)-200;;
+					car2Y=random.nextInt(100)-200;
 								car3X=random.nextInt(100)+50;
-								car3Y=random.nextInt(100)-300;;
+								car3Y=random.nextInt(100)-300;
 
 						enemyCars[2].setPosition(car2X, car2Y);
 				enemyCars[3].setPosition(car3X, car3Y);
@@ -892,40 +884,40 @@ return tiledLayer;
 				if(playerCar.collidesWith(enemyCars[1], true))
 					{
 					    car1X=random.nextInt(100)+50;
-						car1Y=random.nextInt(100)-300;;
+						car1Y=random.nextInt(100)-300;
 					showCrashEffect(playerCar);
 					crashCount++;
 					lives--;
 					midlet.stopSound(2); 
 					midlet.playSound(2);
 					enemyCars[1].setPosition(car1X, car1Y);
-					(enemyCars[i]).setVisible(true);;
+					enemyCars[i].setVisible(true);
 				}
 				
 				
 				if(playerCar.collidesWith(enemyCars[2], true))
 			{
 							car2X=random.nextInt(100)+50;
-							car2Y=random.nextInt(100)-300;;
+							car2Y=random.nextInt(100)-300;
 					showCrashEffect(playerCar);
 			crashCount++;
 			lives--;
 			midlet.stopSound(2); 
 			midlet.playSound(2);	
 			enemyCars[2].setPosition(car2X, car2Y);
-			 (enemyCars[i]).setVisible(true);;
+			 enemyCars[i].setVisible(true);
 			}
 				if(playerCar.collidesWith(enemyCars[3], true))
 			{
 							car3X=random.nextInt(100)+50;
-							car3Y=random.nextInt(100)-300;;
+							car3Y=random.nextInt(100)-300;
 					showCrashEffect(playerCar);
 			crashCount++;
 			lives--;
 			midlet.stopSound(2); 
 			midlet.playSound(2);	
 			enemyCars[3].setPosition(car3X, car3Y);
-			(enemyCars[i]).setVisible(true);;
+			enemyCars[i].setVisible(true);
 			}
 			} // for inner
 		  }	

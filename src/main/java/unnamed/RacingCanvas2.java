@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.LayerManager;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.lcdui.game.TiledLayer;
@@ -256,19 +255,19 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
 
 
             this.bgLayers1 = new LayerManager();
-            this.bgLayers1.append((Layer)this.bgTile1);
+            this.bgLayers1.append(this.bgTile1);
 
             this.bgLayers2 = new LayerManager();
-            this.bgLayers2.append((Layer)this.bgTile2);
+            this.bgLayers2.append(this.bgTile2);
             this.bgLayers3 = new LayerManager();
 
-            this.bgLayers3.append((Layer)this.bgTile3);
+            this.bgLayers3.append(this.bgTile3);
 
             this.roadLayers = new LayerManager();
-            this.roadLayers.append((Layer)this.roadTile);
+            this.roadLayers.append(this.roadTile);
 
             this.gravelLayers = new LayerManager();
-            this.gravelLayers.append((Layer)this.gravelTile);
+            this.gravelLayers.append(this.gravelTile);
 
             this.lifeIcon = Image.createImage("/life_car.png");
             // The same image as the life icon, used here as the progress marker.
@@ -321,7 +320,6 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
 
     // Builds a tiled layer one column wide, filling the cells row by row from the map array.
     private TiledLayer createGravelTile() {
-        byte b = 1;
         Image image = null;
         try {
             image = Image.createImage("/foliage1.png");
@@ -331,19 +329,17 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
         // 1 column by 24 rows of 50 px tiles, a strip 50 px wide and 1200 px tall. If the load
         // above failed, image is null and this constructor throws NullPointerException.
         TiledLayer tiledLayer = new TiledLayer(1, 24, image, 50, 50);
-        int[] arrayOfInt = {
+        int[] map = {
                 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
                 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
                 1, 1, 1, 1 };
-        for (byte b3 = 0; b3 < arrayOfInt.length; b3++) {
-            byte b4 = (byte)(b3 % b);
-            tiledLayer.setCell(b4, (b3 - b4) / b, arrayOfInt[b3]);
+        for (int i = 0; i < map.length; i++) {
+            tiledLayer.setCell(i % 1, i / 1, map[i]);
         }
         return tiledLayer;
     }
 
     private TiledLayer createRoadTile() {
-        byte b1 = 2;
         Image image = null;
         try {
             image = Image.createImage("/reepit tyre.png");
@@ -353,7 +349,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
         // 2 columns by 40 rows of 21 px tiles, 42×840 px. The map holds 2 × 40 = 80 entries. Tile
         // numbers count from 1 across the image, and 0 would leave a cell empty.
         TiledLayer tiledLayer = new TiledLayer(2, 40, image, 21, 21);
-        int[] arrayOfInt = {
+        int[] map = {
                 1, 1, 2, 1, 1, 2, 2, 2, 2, 1,
                 2, 2, 2, 2, 2, 2, 2, 2, 2, 2,
                 1, 1, 2, 1, 1, 2, 2, 2, 2, 1,
@@ -363,16 +359,14 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                 2, 2, 2, 2, 1, 1, 2, 2, 2, 2,
                 1, 2, 2, 2, 1, 2, 2, 2, 2, 1 };
         // Entries fill left to right, then down. For example, index 5 gives column 5 % 2 = 1 and
-        // row (5 - 1) / 2 = 2. The counter is a byte, so a map must stay under 128 entries.
-        for (byte b3 = 0; b3 < arrayOfInt.length; b3++) {
-            byte b4 = (byte)(b3 % b1);
-            tiledLayer.setCell(b4, (b3 - b4) / b1, arrayOfInt[b3]);
+        // row 5 / 2 = 2.
+        for (int i = 0; i < map.length; i++) {
+            tiledLayer.setCell(i % 2, i / 2, map[i]);
         }
         return tiledLayer;
     }
 
     private TiledLayer createBgTile3() {
-        byte b1 = 1;
         Image image = null;
         try {
             image = Image.createImage("/bg5.png");
@@ -382,18 +376,16 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
         // 1 column by 20 rows of 240×65 tiles: 240 px wide and 20 × 65 = 1300 px tall, the height
         // every background wrap and second copy relies on.
         TiledLayer tiledLayer = new TiledLayer(1, 20, image, 240, 65);
-        int[] arrayOfInt = {
+        int[] map = {
                 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
                 1, 1, 1, 1, 1, 1, 1, 1, 1, 1 };
-        for (byte b3 = 0; b3 < arrayOfInt.length; b3++) {
-            byte b4 = (byte)(b3 % b1);
-            tiledLayer.setCell(b4, (b3 - b4) / b1, arrayOfInt[b3]);
+        for (int i = 0; i < map.length; i++) {
+            tiledLayer.setCell(i % 1, i / 1, map[i]);
         }
         return tiledLayer;
     }
 
     private TiledLayer createBgTile2() {
-        byte b1 = 1;
         Image image = null;
         try {
             image = Image.createImage("/bg3.png");
@@ -401,18 +393,16 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             e.printStackTrace();
         }
         TiledLayer tiledLayer = new TiledLayer(1, 20, image, 240, 65);
-        int[] arrayOfInt = {
+        int[] map = {
                 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
                 1, 1, 1, 1, 1, 1, 1, 1, 1, 1 };
-        for (byte b3 = 0; b3 < arrayOfInt.length; b3++) {
-            byte b4 = (byte)(b3 % b1);
-            tiledLayer.setCell(b4, (b3 - b4) / b1, arrayOfInt[b3]);
+        for (int i = 0; i < map.length; i++) {
+            tiledLayer.setCell(i % 1, i / 1, map[i]);
         }
         return tiledLayer;
     }
 
     private TiledLayer createBgTile1() {
-        byte b1 = 1;
         Image image = null;
 
         try {
@@ -424,12 +414,11 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             e.printStackTrace();
         }
         TiledLayer tiledLayer = new TiledLayer(1, 20, image, 240, 65);
-        int[] arrayOfInt = {
+        int[] map = {
                 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
                 1, 1, 1, 1, 1, 1, 1, 1, 1, 1 };
-        for (byte b3 = 0; b3 < arrayOfInt.length; b3++) {
-            byte b4 = (byte)(b3 % b1);
-            tiledLayer.setCell(b4, (b3 - b4) / b1, arrayOfInt[b3]);
+        for (int i = 0; i < map.length; i++) {
+            tiledLayer.setCell(i % 1, i / 1, map[i]);
         }
         return tiledLayer;
     }
@@ -685,14 +674,9 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             if (!this.accelerating) {
                 // Traffic cars move up once per loop pass, three passes per frame.
                 for (j = 1; j < 4; j++) {
-                    this.trafficCars[j].setPosition(this.trafficCars[j].getX(), this.trafficCars[j].getY());
                     this.trafficCars[1].move(0, -4);
                     this.trafficCars[2].move(0, -4);
                     this.trafficCars[3].move(0, -4);
-                    this.trafficCars[0].getY();
-                    this.trafficCars[1].getY();
-                    this.trafficCars[2].getY();
-                    this.trafficCars[3].getY();
                 }
                 // Once cars 1 to 3 are all above y -100 they respawn below the screen: x 50..149,
                 // and y 600..699, 500..599 and 600..699, since nextInt(100) gives 0..99. After one
@@ -790,13 +774,10 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                         this.trafficCars[3].setVisible(true);
                     }
                 }
-                this.trafficCars[0].getX();
-                this.playerCar.getX();
             }
             if (this.accelerating) {
                 // Traffic falls behind while accelerating; each car passing y == 300 scores.
                 for (j = 1; j < 4; j++) {
-                    this.trafficCars[j].setPosition(this.trafficCars[j].getX(), this.trafficCars[j].getY());
                     this.trafficCars[1].move(0, 4);
                     this.trafficCars[2].move(0, 4);
                     this.trafficCars[3].move(0, 4);
