@@ -22,8 +22,8 @@ public class SaveStore {
 			}
 		}
 		
-		public void appendRecord(String mobilePhone,String playerName) {
-			byte[] raw = playerName.getBytes();
+		public void appendRecord(String key,String value) {
+			byte[] raw = value.getBytes();
 			try {
 				int id = store.addRecord(raw, 0, raw.length);
 				System.out.println("id =" + id);
@@ -31,8 +31,8 @@ public class SaveStore {
 				e.printStackTrace();
 			}
 		}
-		public void updateRecord(String mobilePhone,String playerName, int  index) {
-			byte[] raw = playerName.getBytes();
+		public void updateRecord(String key,String value, int  index) {
+			byte[] raw = value.getBytes();
 			try {
 				// index is an RMS record ID, and those start at 1.
 				store.setRecord(index, raw, 0, raw.length);

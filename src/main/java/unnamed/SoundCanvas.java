@@ -18,10 +18,9 @@ public class SoundCanvas extends GameCanvas implements Runnable {
     private Sprite[] buttonSprites = new Sprite[4];
     private Sprite[] soundIconSprites = new Sprite[1];
     /**
-     * Inverted flag: false keeps the loop running and true ends it. show() sets it to false and
-     * returnToMenu sets it to true.
+     * show() clears it and returnToMenu sets it, which ends the loop.
      */
-    boolean running = true;
+    boolean finished = true;
     int frameCounter;
     private boolean touched;
     private Display display;
@@ -70,7 +69,7 @@ public class SoundCanvas extends GameCanvas implements Runnable {
 
     public void run() {
         Graphics g = getGraphics();
-        while (!running) {
+        while (!finished) {
             if (touched) {
                 // Frames are counted only after a tap. More than 5 frames at 30 ms each returns to
                 // the menu about 180 ms later.
@@ -139,14 +138,14 @@ public class SoundCanvas extends GameCanvas implements Runnable {
 
     public void returnToMenu() {
         frameCounter = 0;
-        running = true;
+        finished = true;
         game.resetScreens();
         game.showMenu();
     }
 
     public void show() {
         display.setCurrent(this);
-        running = false;
+        finished = false;
         new Thread(this).start();
     }
 }
