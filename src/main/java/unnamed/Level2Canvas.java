@@ -76,17 +76,17 @@ public class Level2Canvas extends GameCanvas implements Runnable {
     // ── Foliage / tyres scrolling ────────────────────────
     private LayerManager tyreLayer;
     private TiledLayer   tyreTiles;
-    int forestBgX = 0;
+    int tyreX = 0;
     /**
      * The tyre layer goes back to −900 on every reset.
      */
-    int forestBgY = -900;
-    private boolean stage2Scrolling = false;
+    int tyreY = -900;
+    private boolean tyreScrolling = false;
     private LayerManager foliageLayer;
     private TiledLayer   foliageTiles;
     int foliageX = 180;
     int foliageScrollY = -1300;
-    private boolean stage3Scrolling = false;
+    private boolean foliageVisible = false;
 
     int lapCount = 0;
     private int crashCount = 0;
@@ -146,7 +146,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
     /**
      * Displayed speed in km/h, kept between 40 and 125.
      */
-    private int     speedTrap = 40;
+    private int     speedKmh = 40;
     private boolean touched = false;
 
     // ── Colours ──────────────────────────────────────────
@@ -171,7 +171,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
     private boolean stopRequested;
     private long    frameDelay;
     private int     sessionCount;
-    Thread new_loop_thread;
+    Thread gameThread;
     private boolean hidden = false;
     private boolean paused;
 
@@ -257,8 +257,8 @@ public class Level2Canvas extends GameCanvas implements Runnable {
     protected void showNotify() {
         System.out.println("shownotify mai");
         this.stopRequested = false;
-        this.new_loop_thread = new Thread(this);
-        this.new_loop_thread.start();
+        this.gameThread = new Thread(this);
+        this.gameThread.start();
         game.playSound(1);
     }
 
@@ -471,13 +471,13 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     // The tyre layer starts scrolling 50 px into each lap of this strip. It is put
                     // back to −900 at every 1300 px wrap.
                     if (trailingOffsetY >= 50) {
-                        stage2Scrolling = true;
+                        tyreScrolling = true;
                     }
                     if (trailingOffsetY >= 1300) {
                         trailingOffsetY = 0;
-                        stage2Scrolling = false;
-                        forestBgY = -900;
-                        forestBgX = 0;
+                        tyreScrolling = false;
+                        tyreY = -900;
+                        tyreX = 0;
                         stage2Count++;
                         System.out.println("kitnibarmovethirdbgkivalue =" + stage2Count);
                     }
@@ -486,9 +486,9 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                 // Checked every frame: while the count equals 2 the tyre layer is reset here each
                 // frame. It is therefore painted at −900 plus one scroll step.
                 if (stage2Count == 2) {
-                    stage2Scrolling = true;
-                    forestBgY = -900;
-                    forestBgX = 0;
+                    tyreScrolling = true;
+                    tyreY = -900;
+                    tyreX = 0;
                 }
 
                 // Also checked every frame, so phaseThreeRunning is set again on each frame for as
@@ -515,7 +515,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                 // Phase four repeats the third strip every 1300 px, and stage4Count counts those
                 // wraps. foliageScrollY is advanced in updateGame and only wrapped here.
                 if (phaseFourRunning) {
-                    stage3Scrolling = true;
+                    foliageVisible = true;
                     stage3ScrollY += scrollStep;
                     if (foliageScrollY >= 1300) {
                         foliageScrollY = 0;
@@ -528,14 +528,14 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     }
                 }
 
-                // speedTrap only feeds the speed display. It changes by 1 km/h per frame and stays
+                // speedKmh only feeds the speed display. It changes by 1 km/h per frame and stays
                 // within 40 to 125, so from 40 it reaches 125 after 85 accelerating frames.
-                if (braking && speedTrap > 40) {
-                    speedTrap--;
+                if (braking && speedKmh > 40) {
+                    speedKmh--;
                 }
 
-                if (accelerating && speedTrap < 125) {
-                    speedTrap++;
+                if (accelerating && speedKmh < 125) {
+                    speedKmh++;
                 }
             }
 
@@ -565,10 +565,10 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             return;
         }
         // ── Foliage / tyre scrolling ─────────────────────────
-        if (stage2Scrolling) {
-            this.forestBgY += this.scrollStep;
+        if (tyreScrolling) {
+            this.tyreY += this.scrollStep;
         }
-        if (stage3Scrolling) {
+        if (foliageVisible) {
             this.foliageScrollY += this.scrollStep;
         }
         // ── Win / lose ───────────────────────────────────────
@@ -939,7 +939,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             if (phaseTwoComplete) {
                 bgLayer2.paint(g, trailingOffsetX, trailingOffsetY);
                 bgLayer2.paint(g, trailingOffsetX, trailingOffsetY - 1300);
-                tyreLayer.paint(g, forestBgX, forestBgY);
+                tyreLayer.paint(g, tyreX, tyreY);
             }
             if (phaseThreeRunning) {
                 g.drawImage(bgImages[1], stage3BgX, stage3BgY, Graphics.TOP | Graphics.LEFT);
@@ -987,7 +987,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
 
                 // In this chain every upper bound is exclusive, so 45, 50 … 120 match no branch
                 // and the all-lit bar drawn just above stays.
-                if (speedTrap > 40 && speedTrap < 45) {
+                if (speedKmh > 40 && speedKmh < 45) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.setColor(litColor);
@@ -1007,7 +1007,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 45 && speedTrap < 50) {
+                } else if (speedKmh > 45 && speedKmh < 50) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1027,7 +1027,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 50 && speedTrap < 55) {
+                } else if (speedKmh > 50 && speedKmh < 55) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1047,7 +1047,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 55 && speedTrap < 60) {
+                } else if (speedKmh > 55 && speedKmh < 60) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1067,7 +1067,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 60 && speedTrap < 65) {
+                } else if (speedKmh > 60 && speedKmh < 65) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1087,7 +1087,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 65 && speedTrap < 70) {
+                } else if (speedKmh > 65 && speedKmh < 70) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1107,7 +1107,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 70 && speedTrap < 75) {
+                } else if (speedKmh > 70 && speedKmh < 75) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1127,7 +1127,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 75 && speedTrap < 80) {
+                } else if (speedKmh > 75 && speedKmh < 80) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1147,7 +1147,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 80 && speedTrap < 85) {
+                } else if (speedKmh > 80 && speedKmh < 85) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1167,7 +1167,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 85 && speedTrap < 90) {
+                } else if (speedKmh > 85 && speedKmh < 90) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1187,7 +1187,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 90 && speedTrap < 95) {
+                } else if (speedKmh > 90 && speedKmh < 95) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1207,7 +1207,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 95 && speedTrap < 100) {
+                } else if (speedKmh > 95 && speedKmh < 100) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1227,7 +1227,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 100 && speedTrap < 105) {
+                } else if (speedKmh > 100 && speedKmh < 105) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1247,7 +1247,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 105 && speedTrap < 110) {
+                } else if (speedKmh > 105 && speedKmh < 110) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1267,7 +1267,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 110 && speedTrap < 115) {
+                } else if (speedKmh > 110 && speedKmh < 115) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1287,7 +1287,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.setColor(litColor);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 115 && speedTrap < 120) {
+                } else if (speedKmh > 115 && speedKmh < 120) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1307,7 +1307,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(107, 15, 3, 12);
                     g.setColor(litColor);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 120 && speedTrap <= 125) {
+                } else if (speedKmh > 120 && speedKmh <= 125) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1328,11 +1328,11 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(111, 15, 3, 12);
                 }
                 g.setColor(barEmptyColor);
-                g.drawString(String.valueOf(speedTrap) + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
+                g.drawString(String.valueOf(speedKmh) + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
             }
             if (accelerating == false) {
                 // At exactly 40 the full bar is lit, matching the lowest speed.
-                if (speedTrap == 40) {
+                if (speedKmh == 40) {
                     g.setColor(litColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1355,7 +1355,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
 
                 // Here the upper bounds turn inclusive from 90 up. 90, 95 … 120 take the lower
                 // branch, while 45 to 85 in steps of 5 match none and draw no segments.
-                if (speedTrap > 40 && speedTrap < 45) {
+                if (speedKmh > 40 && speedKmh < 45) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.setColor(litColor);
@@ -1375,7 +1375,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 45 && speedTrap < 50) {
+                } else if (speedKmh > 45 && speedKmh < 50) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1395,7 +1395,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 50 && speedTrap < 55) {
+                } else if (speedKmh > 50 && speedKmh < 55) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1415,7 +1415,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 55 && speedTrap < 60) {
+                } else if (speedKmh > 55 && speedKmh < 60) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1435,7 +1435,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 60 && speedTrap < 65) {
+                } else if (speedKmh > 60 && speedKmh < 65) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1455,7 +1455,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 65 && speedTrap < 70) {
+                } else if (speedKmh > 65 && speedKmh < 70) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1475,7 +1475,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 70 && speedTrap < 75) {
+                } else if (speedKmh > 70 && speedKmh < 75) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1495,7 +1495,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 75 && speedTrap < 80) {
+                } else if (speedKmh > 75 && speedKmh < 80) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1515,7 +1515,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 80 && speedTrap < 85) {
+                } else if (speedKmh > 80 && speedKmh < 85) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1535,7 +1535,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 85 && speedTrap <= 90) {
+                } else if (speedKmh > 85 && speedKmh <= 90) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1555,7 +1555,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 90 && speedTrap <= 95) {
+                } else if (speedKmh > 90 && speedKmh <= 95) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1575,7 +1575,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 95 && speedTrap <= 100) {
+                } else if (speedKmh > 95 && speedKmh <= 100) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1595,7 +1595,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 100 && speedTrap <= 105) {
+                } else if (speedKmh > 100 && speedKmh <= 105) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1615,7 +1615,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 105 && speedTrap <= 110) {
+                } else if (speedKmh > 105 && speedKmh <= 110) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1635,7 +1635,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(103, 15, 3, 12);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 110 && speedTrap <= 115) {
+                } else if (speedKmh > 110 && speedKmh <= 115) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1655,7 +1655,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.setColor(litColor);
                     g.fillRect(107, 15, 3, 12);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 115 && speedTrap <= 120) {
+                } else if (speedKmh > 115 && speedKmh <= 120) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1675,7 +1675,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(107, 15, 3, 12);
                     g.setColor(litColor);
                     g.fillRect(111, 15, 3, 12);
-                } else if (speedTrap > 120 && speedTrap <= 125) {
+                } else if (speedKmh > 120 && speedKmh <= 125) {
                     g.setColor(barEmptyColor);
                     g.fillRect(47, 15, 3, 12);
                     g.fillRect(51, 15, 3, 12);
@@ -1696,7 +1696,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                     g.fillRect(111, 15, 3, 12);
                 }
                 g.setColor(barEmptyColor);
-                g.drawString(String.valueOf(speedTrap) + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
+                g.drawString(String.valueOf(speedKmh) + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
             }
 
             // Before the first press or release, the full bar and speed are drawn over the blocks
@@ -1723,7 +1723,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
                 g.fillRect(111, 15, 3, 12);
                 g.setFont(speedFont);
                 g.setColor(barEmptyColor);
-                g.drawString(String.valueOf(speedTrap) + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
+                g.drawString(String.valueOf(speedKmh) + " KM/H", 115, 12, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -1765,7 +1765,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             trafficCars[i].paint(g);
         }
         playerCar.paint(g);
-        if (stage3Scrolling) {
+        if (foliageVisible) {
             foliageLayer.paint(g, foliageX, foliageScrollY);
             foliageLayer.paint(g, foliageX, foliageScrollY - 1300);
         }

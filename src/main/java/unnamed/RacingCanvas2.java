@@ -76,28 +76,28 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
     int bgFourImageY = -65;
     int bgFourY = -1365;
 
-    private LayerManager roadLayers;
+    private LayerManager tyreLayers;
 
-    private TiledLayer roadTile;
+    private TiledLayer tyreTile;
 
-    int roadX = 0;
+    int tyreX = 0;
 
     /**
-     * The road starts 900 px above the top and goes back here on each middle-section loop.
+     * The tyre strip starts 900 px above the top and goes back here on each middle-section loop.
      */
-    int roadY = -900;
+    int tyreY = -900;
 
-    private boolean roadMoving = false;
+    private boolean tyreScrolling = false;
 
-    private LayerManager gravelLayers;
+    private LayerManager foliageLayers;
 
-    private TiledLayer gravelTile;
+    private TiledLayer foliageTile;
 
-    int gravelX = 180;
+    int foliageX = 180;
 
-    int gravelY = -1300;
+    int foliageY = -1300;
 
-    private boolean gravelVisible = false;
+    private boolean foliageVisible = false;
 
     int bgOneLoops = 0;
 
@@ -118,11 +118,11 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
     /**
      * The scroll step runs from 15 to 30 px per frame.
      */
-    private int minAcceleration = 15;
+    private int minScrollStep = 15;
 
-    private int maxAcceleration = 30;
+    private int maxScrollStep = 30;
 
-    private int acceleration = 15;
+    private int scrollStep = 15;
 
     private boolean raceStarted = false;
 
@@ -150,7 +150,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
 
     private Sprite[] crashEffects = new Sprite[7];
 
-    private Sprite[] collisionMarkers = new Sprite[7];
+    private Sprite[] scoreEffects = new Sprite[7];
 
     int frameCounter = 0;
 
@@ -180,11 +180,11 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
 
     public int barColor = 0x99;
 
-    public int spareColorU = 0xCC66;
+    public int greenColor = 0xCC66;
 
-    public int spareColorV = 0x66;
+    public int navyColor = 0x66;
 
-    public int spareColorW = 0xCC00FF;
+    public int purpleColor = 0xCC00FF;
 
     Font speedFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
@@ -234,8 +234,8 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
         // A failed image load throws out of this block, so every field assigned after that point
         // stays null and the first frame that uses it fails. The exception is only printed.
         try {
-            this.roadTile = createRoadTile();
-            this.gravelTile = createGravelTile();
+            this.tyreTile = createTyreTile();
+            this.foliageTile = createFoliageTile();
             this.backButtons[0] = new Sprite(Image.createImage("/back_button.png"));
             this.backButtons[0].setPosition(-5, 0);
             this.bgTile1 = createBgTile1();
@@ -263,11 +263,11 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
 
             this.bgLayers3.append(this.bgTile3);
 
-            this.roadLayers = new LayerManager();
-            this.roadLayers.append(this.roadTile);
+            this.tyreLayers = new LayerManager();
+            this.tyreLayers.append(this.tyreTile);
 
-            this.gravelLayers = new LayerManager();
-            this.gravelLayers.append(this.gravelTile);
+            this.foliageLayers = new LayerManager();
+            this.foliageLayers.append(this.foliageTile);
 
             this.lifeIcon = Image.createImage("/life_car.png");
             // The same image as the life icon, used here as the progress marker.
@@ -298,11 +298,11 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                 this.crashEffects[k] = new Sprite(Image.createImage("/13.png"), 55, 50);
                 this.crashEffects[k].setVisible(false);
             }
-            // Only slot 0 of collisionMarkers is created. Every loop over that array stops at 1,
+            // Only slot 0 of scoreEffects is created. Every loop over that array stops at 1,
             // and must keep doing so while slots 1 to 6 are null.
             for (k = 0; k < 1; k++) {
-                this.collisionMarkers[k] = new Sprite(Image.createImage("/10_copy.png"), 45, 35);
-                this.collisionMarkers[k].setVisible(false);
+                this.scoreEffects[k] = new Sprite(Image.createImage("/10_copy.png"), 45, 35);
+                this.scoreEffects[k].setVisible(false);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -319,7 +319,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
     }
 
     // Builds a tiled layer one column wide, filling the cells row by row from the map array.
-    private TiledLayer createGravelTile() {
+    private TiledLayer createFoliageTile() {
         Image image = null;
         try {
             image = Image.createImage("/foliage1.png");
@@ -339,7 +339,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
         return tiledLayer;
     }
 
-    private TiledLayer createRoadTile() {
+    private TiledLayer createTyreTile() {
         Image image = null;
         try {
             image = Image.createImage("/reepit tyre.png");
@@ -440,12 +440,12 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
 
 
     /**
-     * Scrolls the first background down by acceleration pixels a frame. The layer is 1300 px tall,
+     * Scrolls the first background down by scrollStep pixels a frame. The layer is 1300 px tall,
      * so bgOneY wraps to 0 there and counts one loop. At the minimum step of 15 a loop takes about
      * 87 frames (1300 / 15).
      */
     public void scrollBgOne() {
-        bgOneY += acceleration;
+        bgOneY += scrollStep;
         if (bgOneY >= 1300) {
             bgOneY = 0;
             bgOneLoops++;
@@ -490,38 +490,38 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                 if (!bgOneDone)
                     scrollBgOne();
                 // The second background starts 1365 px up: the 1300 px layer plus 65 for the image
-                // below it. At acceleration 15 it reaches y 0 after 91 frames (1365 / 15), or
+                // below it. At scrollStep 15 it reaches y 0 after 91 frames (1365 / 15), or
                 // after 46 frames at 30. Then the middle section takes over.
                 if (bgTwoStarting) {
-                    bgTwoImageY += acceleration;
-                    bgTwoY += acceleration;
+                    bgTwoImageY += scrollStep;
+                    bgTwoY += scrollStep;
                     if (bgTwoY >= 0) {
                         bgOneDone = true;
                         bgTwoStarting = false;
                         midScrolling = true;
                     }
                 }
-                // In the middle section the road strip appears once bgThreeY passes 50. Each 1300
-                // px loop puts the road back at (0, -900) and adds one to stage.
+                // In the middle section the tyre strip appears once bgThreeY passes 50. Each 1300
+                // px loop puts the tyres back at (0, -900) and adds one to stage.
                 if (midScrolling) {
-                    bgThreeY += acceleration;
+                    bgThreeY += scrollStep;
                     if (bgThreeY >= 50)
-                        roadMoving = true;
+                        tyreScrolling = true;
                     if (bgThreeY >= 1300) {
                         bgThreeY = 0;
-                        roadMoving = false;
-                        roadY = -900;
-                        roadX = 0;
+                        tyreScrolling = false;
+                        tyreY = -900;
+                        tyreX = 0;
                         stage++;
                         System.out.println("kitnibarmovethirdbgkivalue =" + stage);
                     }
                 }
-                // This runs on every frame while stage is 2, before updateGame adds acceleration
-                // to roadY.
+                // This runs on every frame while stage is 2, before updateGame adds scrollStep
+                // to tyreY.
                 if (stage == 2) {
-                    roadMoving = true;
-                    roadY = -900;
-                    roadX = 0;
+                    tyreScrolling = true;
+                    tyreY = -900;
+                    tyreX = 0;
                 }
                 // At stage 4 the fourth background begins sliding in. midScrolling keeps running
                 // until bgFourY reaches 0 below.
@@ -533,8 +533,8 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                 // Same entry as the second background: bgFourY starts at -1365, and its image
                 // moves with it 1300 px lower.
                 if (bgFourScrolling) {
-                    bgFourImageY += acceleration;
-                    bgFourY += acceleration;
+                    bgFourImageY += scrollStep;
+                    bgFourY += scrollStep;
                     if (bgFourY >= 0) {
                         bgOneDone = true;
                         bgTwoStarting = false;
@@ -544,12 +544,12 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                     }
                 }
                 // In the final section bgFourY wraps every 1300 px and counts finalLoops. The
-                // gravel strip is switched on here and moved by updateGame.
+                // foliage strip is switched on here and moved by updateGame.
                 if (finalScrolling) {
-                    gravelVisible = true;
-                    bgFourY += acceleration;
-                    if (gravelY >= 1300)
-                        gravelY = 0;
+                    foliageVisible = true;
+                    bgFourY += scrollStep;
+                    if (foliageY >= 1300)
+                        foliageY = 0;
                     if (bgFourY >= 1300) {
                         bgFourY = 0;
                         finalLoops++;
@@ -589,10 +589,10 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
     private void updateGame() {
         if (raceStarted) {
 
-            if (roadMoving)
-                roadY += acceleration;
-            if (gravelVisible)
-                gravelY += acceleration;
+            if (tyreScrolling)
+                tyreY += scrollStep;
+            if (foliageVisible)
+                foliageY += scrollStep;
             // Win after 150 progress ticks. The win overlay is painted by paintGame on this same
             // frame, and the loop stops after it.
             if (progress >= 150) {
@@ -638,22 +638,22 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             }
             for (j = 0; j < 1; j++) {
 
-                // Nothing ever changes a marker's frame, so getFrame is 0 here and a shown marker
-                // is hidden on the next update. showHitMarker runs later in this method, so each
-                // marker is painted for exactly one frame.
-                if (this.collisionMarkers[j].isVisible())
-                    if (this.collisionMarkers[j].getFrame() < 1) {
+                // Nothing ever changes a score effect's frame, so getFrame is 0 here and a shown
+                // effect is hidden on the next update. showScoreEffect runs later in this method,
+                // so each effect is painted for exactly one frame.
+                if (this.scoreEffects[j].isVisible())
+                    if (this.scoreEffects[j].getFrame() < 1) {
 
-                        this.collisionMarkers[j].setVisible(false);
+                        this.scoreEffects[j].setVisible(false);
                     }
             }
-            // acceleration is the scroll step in px per frame. While accelerating it rises by one
+            // scrollStep is in px per frame. While accelerating it rises by one
             // a frame up to 30, which takes 15 frames from 15. Braking drops it straight back to
             // 15.
-            if (this.accelerating && this.acceleration < this.maxAcceleration)
-                this.acceleration++;
+            if (this.accelerating && this.scrollStep < this.maxScrollStep)
+                this.scrollStep++;
             if (this.braking)
-                this.acceleration = this.minAcceleration;
+                this.scrollStep = this.minScrollStep;
             // Steering moves 10 px a frame and the bound is checked before the move, so x stays
             // within 40 (50 - 10) to 170 (160 + 10).
             if (this.steerLeft && this.playerCar.getX() >= 50)
@@ -788,22 +788,22 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
                     // on 300 when its y differs from 300 by a multiple of 4.
                     if (this.trafficCars[0].getY() == 300) {
 
-                        showHitMarker(this.playerCar);
+                        showScoreEffect(this.playerCar);
                         this.score += 10;
                     }
                     if (this.trafficCars[1].getY() == 300) {
 
-                        showHitMarker(this.playerCar);
+                        showScoreEffect(this.playerCar);
                         this.score += 10;
                     }
                     if (this.trafficCars[2].getY() == 300) {
 
-                        showHitMarker(this.playerCar);
+                        showScoreEffect(this.playerCar);
                         this.score += 10;
                     }
                     if (this.trafficCars[3].getY() == 300) {
 
-                        showHitMarker(this.playerCar);
+                        showScoreEffect(this.playerCar);
                         this.score += 10;
                     }
                 }
@@ -910,14 +910,14 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
     }
 
     /**
-     * Places the single score marker 50 px above the given sprite. If it is already visible, the
+     * Places the single score effect 50 px above the given sprite. If it is already visible, the
      * call does nothing.
      */
-    private void showHitMarker(Sprite sprite) {
+    private void showScoreEffect(Sprite sprite) {
         for (int j = 0; j < 1; j++) {
-            if (!this.collisionMarkers[j].isVisible()) {
-                this.collisionMarkers[j].setPosition(sprite.getX(), sprite.getY() - 50);
-                this.collisionMarkers[j].setVisible(true);
+            if (!this.scoreEffects[j].isVisible()) {
+                this.scoreEffects[j].setPosition(sprite.getX(), sprite.getY() - 50);
+                this.scoreEffects[j].setVisible(true);
                 break;
             }
         }
@@ -983,12 +983,12 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             if (midScrolling) {
 
 
-                // The middle section repaints bgLayers2 at the bgThree offsets, with the road
+                // The middle section repaints bgLayers2 at the bgThree offsets, with the tyre
                 // strip drawn over it.
                 bgLayers2.paint(g, bgThreeX, bgThreeY);
                 bgLayers2.paint(g, bgThreeX, bgThreeY - 1300);
 
-                roadLayers.paint(g, roadX, roadY);
+                tyreLayers.paint(g, tyreX, tyreY);
             }
 
 
@@ -1017,7 +1017,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
             // The bar is 150 px wide, the same as the winning progress, so the fill reaches its
             // end on the frame the race is won.
             g.fillRect(45, 0, 150, 10);
-            g.setColor(spareColorU);
+            g.setColor(greenColor);
             g.fillRect(45, 0, progress, 10);
             g.drawImage(progressIcon, progressX, 0, Graphics.TOP | Graphics.LEFT);
             // Speedometer: 17 segments, lit in highlight color according to the current speed.
@@ -1823,17 +1823,17 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
         for (int i1 = 0; i1 < 4; i1++)
             trafficCars[i1].paint(g);
         playerCar.paint(g);
-        if (gravelVisible) {
-            gravelLayers.paint(g, gravelX, gravelY);
-            // Two copies 1300 px apart. The strip itself is 24 × 50 = 1200 px tall. Gravel is
+        if (foliageVisible) {
+            foliageLayers.paint(g, foliageX, foliageY);
+            // Two copies 1300 px apart. The strip itself is 24 × 50 = 1200 px tall. Foliage is
             // drawn after the cars, so it covers them.
-            gravelLayers.paint(g, gravelX, gravelY - 1300);
+            foliageLayers.paint(g, foliageX, foliageY - 1300);
         }
 
         for (int i = 0; i < 7; i++)
             crashEffects[i].paint(g);
         for (int j = 0; j < 1; j++)
-            collisionMarkers[j].paint(g);
+            scoreEffects[j].paint(g);
 
         // The dashboard is drawn after the cars and effects, so it covers them from y 337 down.
         g.drawImage(dashboardImage, 0, 337, 0);
@@ -1869,7 +1869,7 @@ public class RacingCanvas2 extends GameCanvas implements Runnable {
         this.releaseY = y;
         this.touched = true;
         // Letting go of a press begun in the accelerator zone switches to braking until the next
-        // press there. acceleration drops to 15 at once, and speedKmh falls one per frame to 40.
+        // press there. scrollStep drops to 15 at once, and speedKmh falls one per frame to 40.
         if (this.pressX <= 150 && this.pressY <= 400 && this.pressY >= 310 && this.pressX >= 90) {
             this.accelerating = false;
             this.braking = true;
