@@ -66,8 +66,6 @@ public class LoadingCanvas extends GameCanvas
         g.setColor(0xFD0505);
         g.drawString("Loading..", 80, 340, Graphics.TOP | Graphics.LEFT);
 
-        if (textFrame > 1) {
-        }
         // textFrame cycles 0 to 9, so for frames 6 to 8 the longer text is drawn over the shorter
         // one at the same spot.
         if (textFrame > 5 && textFrame < 9) {

@@ -216,7 +216,6 @@ public class ScrollTextScreen extends Canvas
 		{
 			String[] temp = new String[lines.length + 5];
 			System.arraycopy(lines, 0, temp, 0, lines.length);
-			lines = null;
 			lines = temp;
 			System.gc();
 		}

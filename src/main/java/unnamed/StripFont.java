@@ -46,7 +46,7 @@ public class StripFont
 		
 		for (int i = 1; i < glyphWidths.length; ++i)
 		{
-			glyphOffsets[i] = (short) (glyphOffsets[i - 1] + (short) glyphWidths[i - 1]);
+			glyphOffsets[i] = (short) (glyphOffsets[i - 1] + glyphWidths[i - 1]);
 		}
 		
 		// A load failure is swallowed, so the glyphStrips entries stay null.
