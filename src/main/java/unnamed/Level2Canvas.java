@@ -43,9 +43,9 @@ public class Level2Canvas extends GameCanvas implements Runnable {
     private LayerManager bgLayer1;
     private LayerManager bgLayer2;
     private LayerManager bgLayer3;
-    private TiledLayer   tileMapRow1;
-    private TiledLayer   tileMapRow2;
-    private TiledLayer   tileMapRow3;
+    private TiledLayer   bgTiles1;
+    private TiledLayer   bgTiles2;
+    private TiledLayer   bgTiles3;
 
     // Background slice positions
     int scrollBgX = 0;
@@ -196,20 +196,20 @@ public class Level2Canvas extends GameCanvas implements Runnable {
             foliageTiles = buildFoliageTiles();
             this.backBtn[0] = new Sprite(Image.createImage("/back_button.png"));
             this.backBtn[0].setPosition(-5, 0);
-            tileMapRow1 = buildTileMapRow1();
-            tileMapRow2 = buildTileMapRow2();
-            tileMapRow3 = buildTileMapRow3();
+            bgTiles1 = buildBgTiles1();
+            bgTiles2 = buildBgTiles2();
+            bgTiles3 = buildBgTiles3();
             for (int i = 0; i < 2; i++) {
                 bgImages[i] = Image.createImage(this.bgImagePaths[i]);
             }
             levelCompleteImage = Image.createImage("/Level_complete.png");
             gameOverImage = Image.createImage("/Game over.png");
             bgLayer1 = new LayerManager();
-            this.bgLayer1.append(this.tileMapRow1);
+            this.bgLayer1.append(this.bgTiles1);
             this.bgLayer2 = new LayerManager();
-            this.bgLayer2.append(this.tileMapRow2);
+            this.bgLayer2.append(this.bgTiles2);
             this.bgLayer3 = new LayerManager();
-            this.bgLayer3.append(this.tileMapRow3);
+            this.bgLayer3.append(this.bgTiles3);
             this.tyreLayer = new LayerManager();
             this.tyreLayer.append(this.tyreTiles);
             this.foliageLayer = new LayerManager();
@@ -266,7 +266,7 @@ public class Level2Canvas extends GameCanvas implements Runnable {
      * One column of 20 tiles of 240×65 gives a 240×1300 strip, the wrap height used by the
      * scrolling code. Cell value 1 picks the first tile of the image, and col is always 0.
      */
-    private TiledLayer buildTileMapRow1() {
+    private TiledLayer buildBgTiles1() {
         Image ts = null;
         try {
             ts = Image.createImage("/bg1.png");
@@ -287,9 +287,9 @@ public class Level2Canvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Same 240×1300 layout as buildTileMapRow1, from a different image.
+     * Same 240×1300 layout as buildBgTiles1, from a different image.
      */
-    private TiledLayer buildTileMapRow2() {
+    private TiledLayer buildBgTiles2() {
         Image ts = null;
         try {
             ts = Image.createImage("/bg3.png");
@@ -310,9 +310,9 @@ public class Level2Canvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Same 240×1300 layout as buildTileMapRow1, from a different image.
+     * Same 240×1300 layout as buildBgTiles1, from a different image.
      */
-    private TiledLayer buildTileMapRow3() {
+    private TiledLayer buildBgTiles3() {
         Image ts = null;
         try {
             ts = Image.createImage("/bg5.png");
